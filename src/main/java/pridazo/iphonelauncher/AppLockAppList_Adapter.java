@@ -1,0 +1,133 @@
+package pridazo.iphonelauncher;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_Adapter.MyViewHolder> {
+    private boolean[] myBoolean;
+    private List<New_iLauncher_appItems> packageList;
+    public Context mContext;
+    private ArrayList<String> store_packageList = new ArrayList<>();
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView txt_appname;
+        ImageView icn_apps, img_lock;
+
+        MyViewHolder(View view) {
+            super(view);
+            txt_appname = (TextView) view.findViewById(R.id.txt_appname);
+            icn_apps = (ImageView) view.findViewById(R.id.icn_apps);
+            img_lock = (ImageView) view.findViewById(R.id.img_lock);
+        }
+
+    }
+
+    AppLockAppList_Adapter(List<New_iLauncher_appItems> packageList, Context mContext) {
+        this.packageList = packageList;
+        this.mContext = mContext;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.app_lock_app_list_adapter, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        holder.icn_apps.setImageDrawable(((New_iLauncher_appItems) packageList.get(position)).getImgIcon());
+        holder.txt_appname.setText(((New_iLauncher_appItems) packageList.get(position)).getName());
+
+        myBoolean =loadArray("check_app_lock_or_unlock",mContext);
+
+        String app_locked = getArrayList("app_locked", mContext) + "";
+        Log.e("uuuuuuuu", "app_locked package : " + app_locked);
+
+        if (myBoolean[position]){
+            holder.img_lock.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_lock));
+        }else {
+            holder.img_lock.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_unlock));
+        }
+
+
+        holder.img_lock.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (myBoolean[position]) {
+                    //current image lock then set unlock at img_lock
+                    holder.img_lock.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_unlock));
+                    myBoolean[position] = false;
+                    store_packageList.remove(packageList.get(position).getPackageName());
+                } else {
+                    //current image unlock then set lock at img_lock
+                    holder.img_lock.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_lock));
+                    myBoolean[position] = true;
+                    store_packageList.add(packageList.get(position).getPackageName());
+                }
+
+                Log.e("uuuuuuuu", "store_packageList : " + store_packageList);
+                storeArray(myBoolean,"check_app_lock_or_unlock",mContext);
+                saveArrayList(store_packageList, "app_locked", mContext);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return packageList.size();
+    }
+
+    private boolean storeArray(boolean[] array, String arrayName, Context mContext) {
+        SharedPreferences prefs = mContext.getSharedPreferences("preferencename", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(arrayName + "_size", array.length);
+        for(int i=0;i<array.length;i++)
+            editor.putBoolean(arrayName + "_" + i, array[i]);
+        return editor.commit();
+    }
+
+    private boolean[] loadArray(String arrayName, Context mContext) {
+        SharedPreferences prefs = mContext.getSharedPreferences("preferencename", 0);
+        int size = packageList.size();
+        boolean array[] = new boolean[size];
+        for(int i=0;i<size;i++)
+            array[i] = prefs.getBoolean(arrayName + "_" + i, false);
+        return array;
+    }
+
+    private void saveArrayList(ArrayList<String> list, String key, Context context){
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = prefs.edit();
+        Gson gson = new Gson();
+        String json = gson.toJson(list);
+        editor.putString(key, json);
+        editor.apply();
+    }
+
+    private ArrayList<String> getArrayList(String key, Context context){
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        Gson gson = new Gson();
+        String json = prefs.getString(key,null);
+        Type type = new TypeToken<ArrayList<String>>() {}.getType();
+        return gson.fromJson(json, type);
+    }
+}

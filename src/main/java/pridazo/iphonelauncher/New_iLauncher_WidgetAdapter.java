@@ -1,0 +1,276 @@
+package pridazo.iphonelauncher;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.vanniktech.emoji.EmojiTextView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows two kinds of rows: items of type 1 become content cards, and any other type becomes the
+ * app shortcut row.
+ */
+public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLauncher_WidgetAdapter.ItemsViewHolder> {
+    private Context mContext;
+    private ArrayList<New_iLauncher_appItemsWidget> mItemMain;
+
+    New_iLauncher_WidgetAdapter(Context context, ArrayList<New_iLauncher_appItemsWidget> base) {
+        this.mContext = context;
+        this.mItemMain = base;
+    }
+
+    @Override
+    public ItemsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        // The tag set here is read by the ItemsViewHolder constructor to choose which views to
+        // look up, so it must be set before the holder is built.
+        if (viewType == 1) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.new_ilauncher_notifi_layout, parent, false);
+            view.setTag("1");
+        } else {
+            // The app row layout depends on the screen diagonal, so a tablet-sized screen gets its
+            // own layout.
+            if (isTablet()) {
+                view = LayoutInflater.from(mContext).inflate(R.layout.new_ilauncher_notifi_layout_app_tablet, parent, false);
+            } else {
+                view = LayoutInflater.from(mContext).inflate(R.layout.new_ilauncher_notifi_layout_app, parent, false);
+            }
+            view.setTag("0");
+        }
+        return new ItemsViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ItemsViewHolder holder, final int position) {
+        // Any exception while binding is printed and the row stays as far as it got.
+        try {
+            if (mItemMain.get(position).getType() == 1) {
+                // The tag marks the holder as filled, so later binds of the same holder leave its
+                // text, image and click target unchanged.
+                if (holder.imgTitle.getTag() == null) {
+                    holder.imgTitle.setTag("1");
+                    // The "&apos;" entity is turned back into an apostrophe; a null content throws
+                    // and is caught below.
+                    holder.tvTextContent.setText(mItemMain.get(position).getContent().replaceAll("&apos;", "'"));
+                    Picasso.get().load(mItemMain.get(position).getImgContent()).into(holder.imgContent);
+                    holder.vm.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // The click opens the URL of the item at the position captured when
+                            // the holder was first filled.
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse(mItemMain.get(position).getUrlId())));
+                        }
+                    });
+                }
+            } else {
+                // Same fill-once rule as for the card rows, using the app row's own image view as
+                // the marker.
+                if (holder.imgTitleApp.getTag() == null) {
+                    holder.imgTitleApp.setTag("1");
+                    holder.tvTitleApp.setText(mItemMain.get(position).getTitle());
+                    holder.imgTitleApp.setImageDrawable(mItemMain.get(position).getTitleImg());
+
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Treats a screen with a diagonal of at least 6 inches as a tablet. Example: 1080x1920 px at
+     * 420 dpi gives 2.57 by 4.57 inches, a diagonal of about 5.25, so not a tablet; 1600x2560 at
+     * 320 dpi gives 5 by 8, about 9.43. Any failure yields false.
+     */
+    private boolean isTablet() {
+        boolean isTablet = false;
+        try {
+            DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
+            double x = dm.widthPixels / dm.xdpi;
+            double y = dm.heightPixels / dm.ydpi;
+            double d = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
+            isTablet = d >= 6.0d;
+        } catch (Throwable t) {
+        }
+        return isTablet;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // With no list, every row is reported as a content card.
+        if (mItemMain != null)
+            return mItemMain.get(position).getType();
+        else
+            return 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mItemMain.size();
+    }
+
+    /**
+     * Only the fields for the row's own kind are looked up; the other kind's fields stay null.
+     */
+    class ItemsViewHolder extends RecyclerView.ViewHolder {
+        ImageView imgTitle, imgContent, imgTitleApp;
+        View vm;
+        TextView tvTitleApp;
+        ImageView photo;
+        ImageView camera;
+        ImageView music;
+        ImageView store;
+        ImageView browser;
+        ImageView facebook;
+        ImageView messenger;
+        ImageView instagram;
+        EmojiTextView tvTextContent;
+
+        ItemsViewHolder(View itemView) {
+            super(itemView);
+            vm = itemView;
+            // The tag is always "1" or "0" here because onCreateViewHolder sets it on every
+            // inflated view.
+            if (vm.getTag().equals("1")) {
+                imgTitle = vm.findViewById(R.id.imgTitle);
+                imgContent = vm.findViewById(R.id.imgContent);
+                tvTextContent = vm.findViewById(R.id.tvTextContent);
+            } else {
+                imgTitleApp = vm.findViewById(R.id.imgTitleApp);
+                tvTitleApp = vm.findViewById(R.id.tvTitleApp);
+                photo = vm.findViewById(R.id.photos);
+                camera = vm.findViewById(R.id.camera);
+                music = vm.findViewById(R.id.music);
+                store = vm.findViewById(R.id.store);
+                browser = vm.findViewById(R.id.browser);
+                facebook = vm.findViewById(R.id.facebook);
+                messenger = vm.findViewById(R.id.messenger);
+                instagram = vm.findViewById(R.id.instagram);
+                photo.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("content://media/internal/images/media")));
+                    }
+                });
+                camera.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            Context context = mContext;
+                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+
+                            // Finds which app handles image capture, then starts that app's
+                            // launcher entry instead of a capture. If nothing resolves, the null
+                            // result throws and is caught.
+                            ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, 0);
+                            Intent myActivity = new Intent();
+                            myActivity.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+                            myActivity.setAction(Intent.ACTION_MAIN);
+                            myActivity.addCategory(Intent.CATEGORY_LAUNCHER);
+                            mContext.startActivity(myActivity);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                music.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            // The selector lets the system choose any app in the music category.
+                            Intent i = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN,
+                                    Intent.CATEGORY_APP_MUSIC);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mContext.startActivity(i);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                store.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("https://play.google.com/")));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                browser.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Restricted to the Chrome package and given no URL; if that package is
+                        // missing, the error is printed and nothing opens.
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        browserIntent.setPackage("com.android.chrome");
+                        try {
+                            mContext.startActivity(browserIntent);
+                        } catch (ActivityNotFoundException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                });
+                facebook.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            // The class name is set explicitly, so the action string plays no part
+                            // in choosing the activity.
+                            Intent mIntent = new Intent(Intent.CATEGORY_LAUNCHER);
+                            mIntent.setClassName("com.facebook.katana", "com.facebook.katana.LoginActivity");
+                            mContext.startActivity(mIntent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                messenger.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        try {
+                            // A package that is not installed gives a null launch intent, and the
+                            // resulting exception is caught.
+                            mContext.startActivity(mContext.getPackageManager().getLaunchIntentForPackage("com.facebook.orca"));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                instagram.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Tries the Instagram app first, then lets any handler open the same URL.
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/"));
+                        i.setPackage("com.instagram.android");
+                        try {
+                            mContext.startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("https://instagram.com/")));
+                        }
+                    }
+                });
+            }
+        }
+    }
+}

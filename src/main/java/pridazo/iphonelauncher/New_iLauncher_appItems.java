@@ -1,0 +1,47 @@
+package pridazo.iphonelauncher;
+
+import android.graphics.drawable.Drawable;
+
+import java.util.ArrayList;
+
+/**
+ * One launcher app entry: icon, label, package name and the page it sits on, held as an int.
+ */
+public class New_iLauncher_appItems extends ArrayList<New_iLauncher_appItems> {
+    private Drawable ImgICON;
+    private String Name;
+    private int PageName;
+    private String PackageName;
+
+    Drawable getImgIcon() {
+        return this.ImgICON;
+    }
+
+    void setImgIcon(Drawable icon) {
+        this.ImgICON = icon;
+    }
+
+    public void setName(String name) {
+        this.Name = name;
+    }
+
+    public String getName() {
+        return this.Name;
+    }
+
+    void setPageName(int pageName) {
+        this.PageName = pageName;
+    }
+
+    int getPageName() {
+        return this.PageName;
+    }
+
+    void setPackageName(String packageName) {
+        this.PackageName = packageName;
+    }
+
+    String getPackageName() {
+        return this.PackageName;
+    }
+}

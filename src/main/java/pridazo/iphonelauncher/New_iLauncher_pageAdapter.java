@@ -1,0 +1,112 @@
+package pridazo.iphonelauncher;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * One item per launcher page. Each page holds a nested grid of the apps whose getPageName equals
+ * the page position.
+ */
+public class New_iLauncher_pageAdapter extends RecyclerView.Adapter<New_iLauncher_pageAdapter.ItemsViewHolder> {
+
+
+    private Activity mContext;
+    private ArrayList<New_iLauncher_appPages> mItemMain;
+    private boolean val = true;
+    int rowSize = 4;
+
+    New_iLauncher_pageAdapter(Activity Context, ArrayList<New_iLauncher_appPages> itemMain) {
+        mContext = Context;
+        mItemMain = itemMain;
+    }
+
+
+    @Override
+    public ItemsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated without a parent, so the layout params are set explicitly to make each page
+        // fill its container.
+        View v = LayoutInflater.from(mContext).inflate(R.layout.new_ilauncher_page_cell, null, false);
+        v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        return new ItemsViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(final ItemsViewHolder holder, final int position) {
+        // Read on every bind with a default of 4, but it is used only when a holder is first set
+        // up. Here it is the column count of the vertical grid.
+        rowSize = getRowis(mContext);
+
+        // The tag becomes "1" after setup, so the nested grid and its adapter are built once per
+        // holder.
+        if (holder.recyclerView.getTag().equals("0")) {
+
+            holder.recyclerView.setTag("1");
+            holder.recyclerView.setHasFixedSize(true);
+            holder.recyclerView.setItemViewCacheSize(200);
+            holder.recyclerView.setDrawingCacheEnabled(true);
+            holder.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, rowSize);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+            holder.recyclerView.setLayoutManager(gridLayoutManager);
+
+            Log.d("addPage", position+"");
+
+            ArrayList<New_iLauncher_appItems> items = new ArrayList<>();
+            // Copies every entry on this page into new item objects. For example, position 2 gets
+            // only the entries whose getPageName() is 2, in ItemsArray order.
+            for (int j = 0; j <= New_iLauncher_MainActivity.ItemsArray.toArray().length - 1; j++) {
+                if (New_iLauncher_MainActivity.ItemsArray.get(j).getPageName() == position) {
+                    New_iLauncher_appItems mItems = new New_iLauncher_appItems();
+                    mItems.setPageName(position);
+                    mItems.setName(New_iLauncher_MainActivity.ItemsArray.get(j).getName());
+                    mItems.setImgIcon(New_iLauncher_MainActivity.ItemsArray.get(j).getImgIcon());
+                    mItems.setPackageName(New_iLauncher_MainActivity.ItemsArray.get(j).getPackageName());
+                    items.add(mItems);
+                }
+            }
+            New_iLauncher_appsAdapter newIlauncherAppsAdapter = new New_iLauncher_appsAdapter(mContext, items);
+            newIlauncherAppsAdapter.notifyDataSetChanged();
+            holder.recyclerView.setAdapter(newIlauncherAppsAdapter);
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mItemMain.size();
+    }
+
+    public int getRowis(Context context) {
+        SharedPreferences getimageopc = context.getSharedPreferences("row_is", Context.MODE_PRIVATE);
+        return (getimageopc.getInt("show_row_is", 4));
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    class ItemsViewHolder extends RecyclerView.ViewHolder {
+        View vm;
+        RecyclerView recyclerView;
+
+        ItemsViewHolder(View v) {
+            super(v);
+            vm = v;
+
+            recyclerView = (RecyclerView) vm.findViewById(R.id.recyclerPage);
+            recyclerView.setTag("0");
+        }
+    }
+}
