@@ -70,6 +70,11 @@ public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_
         holder.img_lock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // start from the saved locked list so apps locked on an earlier visit stay locked
+                ArrayList<String> lockedList = getArrayList("app_locked", mContext);
+                if (lockedList != null) {
+                    store_packageList = lockedList;
+                }
 
                 if (myBoolean[position]) {
                     //current image lock then set unlock at img_lock

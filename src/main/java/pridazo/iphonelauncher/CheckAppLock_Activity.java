@@ -285,6 +285,13 @@ public class CheckAppLock_Activity extends AppCompatActivity{
     }
 
 
+    // onCreate reads the package back from here when the screen is recreated.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("intent_packagename", pkg_nm);
+    }
+
     public void re_set_all()
     {
         dote_value=0;

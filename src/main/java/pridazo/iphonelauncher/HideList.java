@@ -46,7 +46,7 @@ public class HideList extends Fragment {
 
         recy_applist = view.findViewById(R.id.recy_applist);
 
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
 
         // Null when nothing has been hidden yet. In that case no adapter is set and the list stays
         // empty.

@@ -1300,6 +1300,13 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             String packageName = ri.activityInfo.packageName;
             Log.e("---vvh---", "apps package name : " + packageName);
 
+            // The hidden-app list is read again for each app. It is null until something has been
+            // stored under "app_hide", and null selects the branch that shows every app.
+            store_List = getArrayList("app_hide", New_iLauncher_MainActivity.this);
+            // A hidden app is skipped before it can open a page, so it leaves no empty page behind.
+            if (store_List != null && store_List.contains(packageName))
+                continue;
+
             // row of this app; rowCount only takes it over once the app is actually added
             int currentRow;
             // Reaching the row limit opens a new page before the current app is placed. If
@@ -1327,10 +1334,6 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             }
 
             PI = new New_iLauncher_appItems();
-
-            // The hidden-app list is read again for each app. It is null until something has been
-            // stored under "app_hide", and null selects the branch that shows every app.
-            store_List = getArrayList("app_hide", New_iLauncher_MainActivity.this);
 
             Log.e("hhhhhhhhhh", "apps store_List : " + store_List);
             Log.e("hhhhhhhhhh", "apps ri.activityInfo.packageName : " + ri.activityInfo.packageName);
@@ -1814,7 +1817,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             // feed has loaded yet.
             if(!newsLoad)
             {
-                XmlParsing news_xml = new XmlParsing("https://edition.cnn.com/sitemaps/news.xml");
+                XmlParsing news_xml = new XmlParsing(getNewsUrl());
                 news_xml.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null);
             }
         }
@@ -2224,7 +2227,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         // Every focus gain while newsLoad is false starts another fetch in parallel.
         if (!newsLoad)
         {
-            XmlParsing news_xml = new XmlParsing("https://edition.cnn.com/sitemaps/news.xml");
+            XmlParsing news_xml = new XmlParsing(getNewsUrl());
             news_xml.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null);
         }
     }
@@ -2675,6 +2678,12 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         String json = prefs.getString(key, null);
         Type type = new TypeToken<ArrayList<String>>() {}.getType();
         return gson.fromJson(json, type);
+    }
+
+    // Address of the news sitemap; the "news_sitemap_url" preference can point it elsewhere.
+    private String getNewsUrl(){
+        return PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("news_sitemap_url", "https://edition.cnn.com/sitemaps/news.xml");
     }
 
     private boolean getCb_control_center(){

@@ -41,11 +41,13 @@ public class Start {
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             print(activity);
             intent = null;
-            // The app waits for the user once ten seconds of its clock pass with nothing started.
+            // The app waits for the user once ten seconds of its clock pass with none of its own
+            // activities started; the system's screens it asks for (permissions) are not followed.
             for (int i = 0; i < 100 && intent == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
                 intent = shadowOf(activity).getNextStartedActivity();
+                if (intent != null && intent.getComponent() == null) intent = null;
             }
         }
     }
@@ -54,7 +56,7 @@ public class Start {
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
             collect(dialog.getWindow().getDecorView(), texts.append("\n  dialog:"));
         }
         System.out.println("== " + activity.getClass().getSimpleName() + texts);

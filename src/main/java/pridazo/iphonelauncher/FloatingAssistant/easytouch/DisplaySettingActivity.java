@@ -94,17 +94,17 @@ public class DisplaySettingActivity extends FragmentActivity
 		{
 			switch (checkedId){
 				// The codes 1, 2 and 3 stored here are the ones onCreate reads back.
-				case 1:
+				case R.id.display_setting_rb_anim_smooth:
 					rbAnimSmooth.setChecked(true);
 					mApp.setDisplayAnim(1);
 					startServiceIfNeed();
 					break;
-				case 2:
+				case R.id.display_setting_rb_anim_normal:
 					rbAnimNormal.setChecked(true);
 					mApp.setDisplayAnim(2);
 					startServiceIfNeed();
 					break;
-				case 3:
+				case R.id.display_setting_rb_anim_quick:
 					rbAnimQuick.setChecked(true);
 					mApp.setDisplayAnim(3);
 					startServiceIfNeed();

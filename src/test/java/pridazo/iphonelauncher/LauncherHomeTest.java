@@ -1,0 +1,245 @@
+package pridazo.iphonelauncher;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The home grid, its news page, app lock and hide/unhide, over launcher apps installed in the
+ * shadow package manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherHomeTest {
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        // The activities' AsyncTasks run in line, so each screen is complete after the looper idles.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        File sitemap = folder.newFile("news.xml");
+        Files.write(sitemap.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<urlset xmlns=\"http://www.sitemaps.org/schemas/sitemap/0.9\""
+                + " xmlns:news=\"http://www.google.com/schemas/sitemap-news/0.9\""
+                + " xmlns:image=\"http://www.google.com/schemas/sitemap-image/1.1\">\n"
+                + "<url><loc>http://localhost/one</loc><news:news><news:title>First story</news:title></news:news>"
+                + "<image:image><image:loc>file:///nonexistent/one.png</image:loc></image:image></url>\n"
+                + "<url><loc>http://localhost/two</loc><news:news><news:title>Second story</news:title></news:news>"
+                + "<image:image><image:loc>file:///nonexistent/two.png</image:loc></image:image></url>\n"
+                + "</urlset>\n").getBytes(StandardCharsets.UTF_8));
+        prefs.edit().putString("news_sitemap_url", sitemap.toURI().toString()).commit();
+    }
+
+    private void install(String pkg, String label) throws Exception {
+        ShadowPackageManager spm = shadowOf(context.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        spm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        spm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        spm.addIntentFilterForActivity(main, filter);
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private New_iLauncher_MainActivity openHome() {
+        New_iLauncher_MainActivity home = Robolectric.buildActivity(New_iLauncher_MainActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    /** The first view under root whose text is label, or null. */
+    private static View find(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<String> saved(String key) {
+        return Arrays.asList(new com.google.gson.Gson().fromJson(prefs.getString(key, "[]"), String[].class));
+    }
+
+    @Test
+    public void homeGridPagesVisibleAppsAndAddsBuiltInTiles() throws Exception {
+        install("com.whatsapp", "WhatsApp");
+        install("com.example.secret", "Secret");
+        install("com.example.notes", "Notes");
+        install("com.example.paint", "Paint");
+        // one row of two icons per page, as DesktopSettings stores them
+        context.getSharedPreferences("col_is", 0).edit().putInt("show_col_is", 1).commit();
+        context.getSharedPreferences("row_is", 0).edit().putInt("show_row_is", 2).commit();
+        prefs.edit().putString("app_hide", "[\"com.example.secret\"]").commit();
+
+        openHome();
+
+        List<String> names = new ArrayList<>();
+        for (New_iLauncher_appItems item : New_iLauncher_MainActivity.ItemsArray) {
+            names.add(item.getName() + "@" + item.getPageName());
+            if (item.getPackageName().equals("com.whatsapp")) {
+                assertEquals(R.drawable.whatsapp_icon, shadowOf(item.getImgIcon()).getCreatedFromResId());
+            }
+        }
+        // Query order is by package; the hidden app falls where page 1 would start.
+        assertEquals(Arrays.asList("Notes@0", "Paint@0", "WhatsApp@1", "iLauncher@1",
+                "Speed Booster@1", "Setting@1", "App Lock@1", "Lock Screen@1"), names);
+    }
+
+    @Test
+    public void newsPageShowsHeaderThenOneRowPerUrl() {
+        New_iLauncher_MainActivity home = openHome();
+
+        RecyclerView news = home.findViewById(R.id.recyclerViewWidget);
+        assertEquals(3, news.getAdapter().getItemCount());
+        List<New_iLauncher_appItemsWidget> rows = New_iLauncher_MainActivity.ItemsWidgetArray;
+        assertEquals(0, rows.get(0).getType());
+        assertEquals("APP SUGGESTIONS", rows.get(0).getTitle());
+        assertEquals(1, rows.get(2).getType());
+        assertEquals("Second story", rows.get(2).getContent());
+        assertEquals("file:///nonexistent/two.png", rows.get(2).getImgContent());
+        assertEquals("http://localhost/two", rows.get(2).getUrlId());
+    }
+
+    @Test
+    public void lockedAppAsksForPinThenStarts() throws Exception {
+        install("com.example.notes", "Notes");
+        prefs.edit().putString("app_locked", "[\"com.example.notes\"]")
+                .putString("app_lock_password", "1234").commit();
+        New_iLauncher_MainActivity home = openHome();
+
+        View cell = find(home.findViewById(R.id.gridAppsHorizontal), "Notes");
+        ((View) cell.getParent()).findViewById(R.id.appIcon).performClick();
+        Intent check = shadowOf(home).getNextStartedActivity();
+        assertEquals(CheckAppLock_Activity.class.getName(), check.getComponent().getClassName());
+
+        enterPinAndExpectStart(Robolectric.buildActivity(CheckAppLock_Activity.class, check).setup().get());
+    }
+
+    @Test
+    public void pinScreenKeepsItsAppWhenRecreated() throws Exception {
+        install("com.example.notes", "Notes");
+        prefs.edit().putString("app_lock_password", "1234").commit();
+        Intent check = new Intent(context, CheckAppLock_Activity.class)
+                .putExtra("intent_packagename", "com.example.notes");
+        enterPinAndExpectStart(Robolectric.buildActivity(CheckAppLock_Activity.class, check).setup().recreate().get());
+    }
+
+    private static void enterPinAndExpectStart(CheckAppLock_Activity lock) {
+        for (int id : new int[]{R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.txt_done}) {
+            lock.findViewById(id).performClick();
+        }
+        assertEquals("com.example.notes", shadowOf(lock).getNextStartedActivity().getComponent().getPackageName());
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void lockingOnALaterVisitKeepsEarlierLocks() {
+        New_iLauncher_MainActivity.ItemsArray = new ArrayList<>();
+        for (String pkg : new String[]{"com.example.notes", "com.example.paint"}) {
+            New_iLauncher_appItems item = new New_iLauncher_appItems();
+            item.setName(pkg);
+            item.setPackageName(pkg);
+            New_iLauncher_MainActivity.ItemsArray.add(item);
+        }
+        for (String pkg : new String[]{"com.example.notes", "com.example.paint"}) {
+            SelectApp_For_AppLock screen = Robolectric.buildActivity(SelectApp_For_AppLock.class).setup().get();
+            idle();
+            View row = (View) find(screen.findViewById(R.id.recy_applist), pkg).getParent();
+            row.findViewById(R.id.img_lock).performClick();
+            screen.finish();
+        }
+        assertEquals(Arrays.asList("com.example.notes", "com.example.paint"), saved("app_locked"));
+    }
+
+    @Test
+    public void hiddenAppMovesToHideTabAndBack() throws Exception {
+        install("com.example.notes", "Notes");
+        FragmentActivity screen = Robolectric.buildActivity(Hide_Unhide_Activity.class).setup().get();
+        idle();
+        Fragment unhideTab = screen.getSupportFragmentManager().getFragments().get(0);
+        Fragment hideTab = screen.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(unhideTab instanceof UnHide_Apps_Activity && hideTab instanceof HideList);
+
+        ((View) find(unhideTab.getView(), "Notes").getParent()).findViewById(R.id.img_lock).performClick();
+        idle();
+        assertEquals(Arrays.asList("com.example.notes"), saved("app_hide"));
+        assertNull(find(unhideTab.getView(), "Notes"));
+
+        pull(hideTab);
+        ((View) find(hideTab.getView(), "Notes").getParent()).findViewById(R.id.img_lock).performClick();
+        idle();
+        assertTrue(saved("app_hide").isEmpty());
+
+        pull(unhideTab);
+        assertNotNull(find(unhideTab.getView(), "Notes"));
+    }
+
+    /** What a pull-to-refresh gesture on the tab's list hands on to its listener. */
+    private static void pull(Fragment tab) {
+        SwipeRefreshLayout layout = tab.getView().findViewById(R.id.swipeRefreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        idle();
+    }
+}
