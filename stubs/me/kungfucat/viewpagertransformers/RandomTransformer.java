@@ -31,7 +31,8 @@ public class RandomTransformer implements ViewPager.PageTransformer {
             default: // rotate about the bottom edge
                 page.setPivotX(page.getWidth() * 0.5f);
                 page.setPivotY(page.getHeight());
-                page.setRotation(-15f * Math.max(-1f, Math.min(1f, position)));
+                // a page at rest off screen stays upright, so no corner of it shows
+                page.setRotation(Math.abs(position) < 1f ? -15f * position : 0f);
                 break;
         }
     }
