@@ -1545,11 +1545,6 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
             else
             {
-                // Hidden apps are skipped before cellCount and rowCount change, so they take no
-                // grid slot.
-                if(store_List.contains(ri.activityInfo.packageName))
-                    continue;
-
                 // This mapping must stay in step with the one in the null branch. The only entry
                 // that differs is the first case, which uses a different drawable. Packages not
                 // listed use the icon the package manager supplies.
