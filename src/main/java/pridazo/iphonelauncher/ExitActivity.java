@@ -40,7 +40,8 @@ public class ExitActivity extends AppCompatActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     new Admob_Interstitial(ExitActivity.this).Show_With_Intent(intent, false);
                 } else {
-                    finish();
+                    // Closes this screen and those of the app below it in the task.
+                    finishAffinity();
                 }
             }
         }, 2500);

@@ -26,8 +26,8 @@ public class IconSizeSetting extends AppCompatActivity {
     TextView txt_size_11, txt_size_12, txt_size_13, txt_size_14, txt_size_15;
     int IconSize;
     /**
-     * This is the size for step 8. Only a tap changes it, so leaving without tapping saves 120
-     * whatever step was stored before.
+     * This is the size for step 8. onCreate replaces it with the stored size, so leaving without
+     * tapping keeps that size.
      */
     int finalIconSize = 120;
 
@@ -61,6 +61,7 @@ public class IconSizeSetting extends AppCompatActivity {
 
         // Falls back to step 8 when nothing has been saved.
         IconSize = getIconSizeTextis();
+        finalIconSize = getIconSizeis();
 
         // Clears all highlights first so that at most one button ends up selected.
         DeselectedSize();

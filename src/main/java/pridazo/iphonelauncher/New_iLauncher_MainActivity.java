@@ -247,7 +247,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 if (newState.name().equalsIgnoreCase("Collapsed")){
                 }else if(newState.name().equalsIgnoreCase("Expanded")){
-
+                    lay_controls.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -1745,9 +1745,10 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         }
 
         // The four built-in entries are appended only when at least one app was placed. With no
-        // visible apps both counters stay 0 and nothing is added. The extra page entry reuses the
-        // current page number, so PagesArray then holds two entries with the same name.
+        // visible apps both counters stay 0 and nothing is added. They go on a page of their own
+        // after the last app page.
         if (rowCount != 0 || cellCount != 0) {
+            page++;
             PG = new New_iLauncher_appPages();
             PG.setName(page);
 

@@ -126,10 +126,12 @@ public class LauncherHomeTest {
     public void homeGridPagesVisibleAppsAndAddsBuiltInTiles() throws Exception {
         install("com.whatsapp", "WhatsApp");
         install("com.example.secret", "Secret");
+        install("com.example.clock", "Clock");
+        install("com.example.mail", "Mail");
         install("com.example.notes", "Notes");
         install("com.example.paint", "Paint");
-        // one row of two icons per page, as DesktopSettings stores them
-        context.getSharedPreferences("col_is", 0).edit().putInt("show_col_is", 1).commit();
+        // two rows of two icons per page, as DesktopSettings stores them
+        context.getSharedPreferences("col_is", 0).edit().putInt("show_col_is", 2).commit();
         context.getSharedPreferences("row_is", 0).edit().putInt("show_row_is", 2).commit();
         prefs.edit().putString("app_hide", "[\"com.example.secret\"]").commit();
 
@@ -142,9 +144,11 @@ public class LauncherHomeTest {
                 assertEquals(R.drawable.whatsapp_icon, shadowOf(item.getImgIcon()).getCreatedFromResId());
             }
         }
-        // Query order is by package; the hidden app falls where page 1 would start.
-        assertEquals(Arrays.asList("Notes@0", "Paint@0", "WhatsApp@1", "iLauncher@1",
-                "Speed Booster@1", "Setting@1", "App Lock@1", "Lock Screen@1"), names);
+        // Query order is by package; the hidden app falls where page 1 would start. The built-in
+        // tiles fill a page of their own, and no page is left empty.
+        assertEquals(Arrays.asList("Clock@0", "Mail@0", "Notes@0", "Paint@0", "WhatsApp@1", "iLauncher@1",
+                "Speed Booster@2", "Setting@2", "App Lock@2", "Lock Screen@2"), names);
+        assertEquals(3, New_iLauncher_MainActivity.PagesArray.size());
     }
 
     @Test
