@@ -96,7 +96,13 @@ public class LauncherHomeTest {
         }
     }
 
-    private New_iLauncher_MainActivity openHome() {
+    /** The home screen with its apps loaded; its news page reads a sitemap on this machine. */
+    static New_iLauncher_MainActivity openHome() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+        if (!prefs.contains("news_sitemap_url")) {
+            prefs.edit().putString("news_sitemap_url", "file:///nonexistent/news.xml").commit();
+        }
         New_iLauncher_MainActivity home = Robolectric.buildActivity(New_iLauncher_MainActivity.class).setup().get();
         idle();
         return home;
