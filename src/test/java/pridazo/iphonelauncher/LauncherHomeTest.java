@@ -75,8 +75,8 @@ public class LauncherHomeTest {
         prefs.edit().putString("news_sitemap_url", sitemap.toURI().toString()).commit();
     }
 
-    private void install(String pkg, String label) throws Exception {
-        ShadowPackageManager spm = shadowOf(context.getPackageManager());
+    static void install(String pkg, String label) {
+        ShadowPackageManager spm = shadowOf(ApplicationProvider.getApplicationContext().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
@@ -90,7 +90,7 @@ public class LauncherHomeTest {
         spm.addIntentFilterForActivity(main, filter);
     }
 
-    private static void idle() {
+    static void idle() {
         for (int i = 0; i < 5; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -1,79 +1,32 @@
 package pridazo.iphonelauncher;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static pridazo.iphonelauncher.LauncherHomeTest.idle;
+import static pridazo.iphonelauncher.LauncherHomeTest.install;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import java.time.Duration;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Settings screens reached from the settings hub, and what the home screen makes of their choices. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
-
-    private final Context context = ApplicationProvider.getApplicationContext();
-
-    @Before
-    public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // no network: the news page reads a local address that does not exist
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("news_sitemap_url", "file:///nonexistent/news.xml").commit();
-    }
-
-    private void install(String pkg) {
-        ShadowPackageManager spm = shadowOf(context.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.nonLocalizedLabel = info.applicationInfo.packageName = pkg;
-        spm.installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        spm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        spm.addIntentFilterForActivity(main, filter);
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static New_iLauncher_MainActivity openHome() {
-        New_iLauncher_MainActivity home = Robolectric.buildActivity(New_iLauncher_MainActivity.class).setup().get();
-        idle();
-        return home;
-    }
 
     /** Taps the hub's row, checks it starts screen (the hub's row job), and opens that intent. */
     private static <T extends Activity> T fromHub(int row, Class<T> screen) {
@@ -88,7 +41,7 @@ public class SettingsScreensTest {
 
     /** The first page of the home grid, as the user sees it. */
     private static View homePage0() {
-        return ((RecyclerView) openHome().findViewById(R.id.gridAppsHorizontal)).getChildAt(0);
+        return ((RecyclerView) LauncherHomeTest.openHome().findViewById(R.id.gridAppsHorizontal)).getChildAt(0);
     }
 
     private static int resId(Drawable d) {
@@ -100,7 +53,7 @@ public class SettingsScreensTest {
         SettingActivity hub = Robolectric.buildActivity(SettingActivity.class).setup().get();
         hub.findViewById(R.id.cb_notch).performClick();
         idle();
-        assertEquals(View.VISIBLE, openHome().findViewById(R.id.img_notch).getVisibility());
+        assertEquals(View.VISIBLE, LauncherHomeTest.openHome().findViewById(R.id.img_notch).getVisibility());
     }
 
     @Test
@@ -117,7 +70,7 @@ public class SettingsScreensTest {
         assertEquals(R.drawable.b3, resId(shown.getDrawable()));
         screen.findViewById(R.id.btn_set_wallpaper).performClick();
         idle();
-        assertEquals(R.drawable.b3, resId(openHome().findViewById(R.id.main).getBackground()));
+        assertEquals(R.drawable.b3, resId(LauncherHomeTest.openHome().findViewById(R.id.main).getBackground()));
     }
 
     @Test
@@ -127,7 +80,7 @@ public class SettingsScreensTest {
         screen.findViewById(R.id.txt_col_2).performClick(); // rows per page
         idle();
         for (int i = 1; i <= 7; i++) {
-            install("com.example.app" + i);
+            install("com.example.app" + i, "App " + i);
         }
         RecyclerView page0 = homePage0().findViewById(R.id.recyclerPage);
         assertEquals(3, ((GridLayoutManager) page0.getLayoutManager()).getSpanCount());
@@ -151,7 +104,7 @@ public class SettingsScreensTest {
         screen.findViewById(R.id.cb_control_center).performClick();
         screen.findViewById(R.id.cb_search_and_news).performClick();
         idle();
-        New_iLauncher_MainActivity home = openHome();
+        New_iLauncher_MainActivity home = LauncherHomeTest.openHome();
         assertEquals(0, ((SlidingUpPanelLayout) home.findViewById(R.id.sliding_layout)).getPanelHeight());
         ViewPager pager = home.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
