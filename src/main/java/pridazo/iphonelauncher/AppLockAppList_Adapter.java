@@ -110,12 +110,14 @@ public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_
         return editor.commit();
     }
 
+    // An app shows as locked while its package is in the saved locked list, wherever the app
+    // stands in packageList.
     private boolean[] loadArray(String arrayName, Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("preferencename", 0);
+        ArrayList<String> lockedList = getArrayList("app_locked", mContext);
         int size = packageList.size();
         boolean array[] = new boolean[size];
         for(int i=0;i<size;i++)
-            array[i] = prefs.getBoolean(arrayName + "_" + i, false);
+            array[i] = lockedList != null && lockedList.contains(packageList.get(i).getPackageName());
         return array;
     }
 

@@ -74,6 +74,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.ios.IosEmojiProvider;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -147,6 +148,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
     public  static  ImageView chargeStatus, antenna, wifi, rotationStatus;
      TelephonyManager tManager;
+    // Registered in onCreate and stopped in onDestroy.
+    AntennaPhoneStateListener antennaListener;
     TextView tvLabelMusicPlayer;
     View viewBrightnessSelected,viewVolumeSelected;
 
@@ -377,7 +380,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         });
 
         tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        tManager.listen(new AntennaPhoneStateListener(New_iLauncher_MainActivity.this), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        antennaListener = new AntennaPhoneStateListener(New_iLauncher_MainActivity.this);
+        tManager.listen(antennaListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
         try {
             registerReceiver(this.mBatInfoReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -387,7 +391,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         }
 
         TelephonyManager telephonyManager12 = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager12.listen(new AntennaPhoneStateListener(New_iLauncher_MainActivity.this),PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        telephonyManager12.listen(antennaListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         operator.setText(tManager.getNetworkOperatorName());
 
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -424,8 +428,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
     private void initListener() {
 
-        // Only this listener is installed through runOnUiThread; initListener itself is called
-        // from TestAsync's background thread.
+        // TestAsync calls initListener through runOnUiThread, so every listener is installed on
+        // the main thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1226,11 +1230,16 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             pd.show();
         }
         /**
-         * These calls run off the main thread, which is why updateStateBt routes every view change
-         * through runOnUiThread.
+         * These calls run off the main thread, which is why initListener runs through
+         * runOnUiThread and updateStateBt routes every view change through it.
          */
         protected String doInBackground(Void...arg0) {
-            initListener();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    initListener();
+                }
+            });
             updateStateBt();
             loadApps();
             EmojiManager.install(new IosEmojiProvider());
@@ -1789,37 +1798,44 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         Log.d("New_iLauncher_App Count", "" + appcount);
 
 
-        // recyclerViewPage is set up in onResume before ReadApps starts, so it is non-null by the
-        // time apps() gets here.
-        pageAdapter = new New_iLauncher_pageAdapter(this, PagesArray);
-        recyclerViewPage.setAdapter(pageAdapter);
+        // apps() runs on ReadApps' background thread, and views may only be touched on the main
+        // thread, so the lists are handed to the views from there.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // recyclerViewPage is set up in onResume before ReadApps starts, so it is non-null
+                // by the time apps() gets here.
+                pageAdapter = new New_iLauncher_pageAdapter(New_iLauncher_MainActivity.this, PagesArray);
+                recyclerViewPage.setAdapter(pageAdapter);
 
-        // recyclerViewWidget is first assigned here. An XmlParsing that finishes before this point
-        // fails in onPostExecute and clears newsLoad, so the feed is requested again.
-        recyclerViewWidget = findViewById(R.id.recyclerViewWidget);
-        recyclerViewWidget.setHasFixedSize(true);
-        recyclerViewWidget.setItemViewCacheSize(200);
-        recyclerViewWidget.setDrawingCacheEnabled(true);
-        recyclerViewWidget.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+                // recyclerViewWidget is first assigned here. An XmlParsing that finishes before this
+                // point fails in onPostExecute and clears newsLoad, so the feed is requested again.
+                recyclerViewWidget = findViewById(R.id.recyclerViewWidget);
+                recyclerViewWidget.setHasFixedSize(true);
+                recyclerViewWidget.setItemViewCacheSize(200);
+                recyclerViewWidget.setDrawingCacheEnabled(true);
+                recyclerViewWidget.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        GridLayoutManager manager = new GridLayoutManager(this, 1);
-        manager.setOrientation(RecyclerView.VERTICAL);
-        recyclerViewWidget.setLayoutManager(manager);
+                GridLayoutManager manager = new GridLayoutManager(New_iLauncher_MainActivity.this, 1);
+                manager.setOrientation(RecyclerView.VERTICAL);
+                recyclerViewWidget.setLayoutManager(manager);
 
 
 
-        try {
-            // newsLoad turns true once the first news item is parsed, so this only runs while no
-            // feed has loaded yet.
-            if(!newsLoad)
-            {
-                XmlParsing news_xml = new XmlParsing(getNewsUrl());
-                news_xml.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null);
+                try {
+                    // newsLoad turns true once the first news item is parsed, so this only runs
+                    // while no feed has loaded yet.
+                    if(!newsLoad)
+                    {
+                        XmlParsing news_xml = new XmlParsing(getNewsUrl());
+                        news_xml.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null);
+                    }
+                }
+                catch (Exception e){
+                    e.printStackTrace();
+                }
             }
-        }
-        catch (Exception e){
-            e.printStackTrace();
-        }
+        });
     }
 
 
@@ -2126,25 +2142,25 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     if (m.getName().equals("getLteRsrp")){
 
                         String signalPower = m.invoke(signalStrength).toString();
-                        // Buckets by magnitude: up to 10 gives antenna1; 11..29 changes nothing;
-                        // 30..49 gives antenna1; 50..69 gives antenna3; 70..89 gives antenna4; 90
-                        // and above gives antenna5. A reading of -85 becomes 85 and shows
-                        // antenna4.
+                        // Buckets by magnitude, where a larger one is a weaker signal: up to 10
+                        // gives antenna1; 11..29 changes nothing; 30..49 gives antenna5; 50..69
+                        // gives antenna4; 70..89 gives antenna3; 90 and above, and the unavailable
+                        // value, give antenna1. A reading of -85 becomes 85 and shows antenna3.
                         int signalValue = Math.abs(Integer.parseInt(signalPower));
                         if(signalValue <= 10){
                             antenna.setImageResource(R.drawable.antenna1);
                         }
                         else if(signalValue >= 90){
-                            antenna.setImageResource(R.drawable.antenna5);
+                            antenna.setImageResource(R.drawable.antenna1);
                         }
                         else if(signalValue >= 70){
-                            antenna.setImageResource(R.drawable.antenna4);
-                        }
-                        else if(signalValue >= 50){
                             antenna.setImageResource(R.drawable.antenna3);
                         }
+                        else if(signalValue >= 50){
+                            antenna.setImageResource(R.drawable.antenna4);
+                        }
                         else if(signalValue >= 30){
-                            antenna.setImageResource(R.drawable.antenna1);
+                            antenna.setImageResource(R.drawable.antenna5);
                         }
                     }
 
@@ -2416,6 +2432,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        tManager.listen(antennaListener, PhoneStateListener.LISTEN_NONE);
 
         if (dialog != null) {
             dialog.dismiss();
@@ -2432,6 +2449,10 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     public class XmlParsing extends AsyncTask<String,Void,String> {
 
         String urls;
+        // Each run fills its own list and row, so runs that overlap on the thread pool don't add
+        // to each other's list; these hide the activity's fields of the same names.
+        ArrayList<New_iLauncher_appItemsWidget> ItemsWidgetArray;
+        New_iLauncher_appItemsWidget WG;
 
         XmlParsing(String urls){
             this.urls = urls;
@@ -2442,8 +2463,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         public String doInBackground(String... paramsg) {
             try {
 
-                // ItemsWidgetArray is static and replaced on each run, so the adapter built in
-                // onPostExecute gets whatever this run collected.
+                // The adapter built in onPostExecute gets whatever this run collected.
                 ItemsWidgetArray = new ArrayList<New_iLauncher_appItemsWidget>();
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                 try {
@@ -2454,7 +2474,10 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     // parser does not know this feature
                 }
                 DocumentBuilder db = dbf.newDocumentBuilder();
-                Document doc = db.parse(new InputSource(new URL(urls).openStream()));
+                Document doc;
+                try (InputStream in = new URL(urls).openStream()) {
+                    doc = db.parse(new InputSource(in));
+                }
                 doc.getDocumentElement().normalize();
                 // The factory is not namespace-aware, so prefixed names such as "news:title" match
                 // the literal qualified tag names.
@@ -2510,6 +2533,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
         public void onPostExecute(String abcdef) {
             try {
+                New_iLauncher_MainActivity.ItemsWidgetArray = ItemsWidgetArray;
                 WidgetAdapter = new New_iLauncher_WidgetAdapter(New_iLauncher_MainActivity.this, ItemsWidgetArray);
                 recyclerViewWidget.setAdapter(WidgetAdapter);
             } catch (Exception e) {

@@ -60,10 +60,10 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
         // Any exception while binding is printed and the row stays as far as it got.
         try {
             if (mItemMain.get(position).getType() == 1) {
-                // The tag marks the holder as filled, so later binds of the same holder leave its
-                // text, image and click target unchanged.
-                if (holder.imgTitle.getTag() == null) {
-                    holder.imgTitle.setTag("1");
+                // The tag holds the item the holder was filled with, so a later bind of the same
+                // item leaves it as it is and a recycled holder is filled with its new item.
+                if (holder.imgTitle.getTag() != mItemMain.get(position)) {
+                    holder.imgTitle.setTag(mItemMain.get(position));
                     // The "&apos;" entity is turned back into an apostrophe; a null content throws
                     // and is caught below.
                     holder.tvTextContent.setText(mItemMain.get(position).getContent().replaceAll("&apos;", "'"));
@@ -72,17 +72,17 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
                         @Override
                         public void onClick(View v) {
                             // The click opens the URL of the item at the position captured when
-                            // the holder was first filled.
+                            // the holder was last filled.
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(mItemMain.get(position).getUrlId())));
                         }
                     });
                 }
             } else {
-                // Same fill-once rule as for the card rows, using the app row's own image view as
-                // the marker.
-                if (holder.imgTitleApp.getTag() == null) {
-                    holder.imgTitleApp.setTag("1");
+                // Same fill-once-per-item rule as for the card rows, using the app row's own image
+                // view as the marker.
+                if (holder.imgTitleApp.getTag() != mItemMain.get(position)) {
+                    holder.imgTitleApp.setTag(mItemMain.get(position));
                     holder.tvTitleApp.setText(mItemMain.get(position).getTitle());
                     holder.imgTitleApp.setImageDrawable(mItemMain.get(position).getTitleImg());
 

@@ -65,10 +65,10 @@ public class RoundedCornerLayout extends LinearLayout {
         Canvas offscreenCanvas = new Canvas(bitmap);
         super.draw(offscreenCanvas);
 
-        // Create the mask bitmap once
-        if (maskBitmap == null) {
-            // The mask is sized on the first draw and reused, and is not rebuilt when the canvas
-            // size later changes.
+        // Create the mask bitmap once for each canvas size
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth()
+                || maskBitmap.getHeight() != canvas.getHeight()) {
+            // The mask is reused while the canvas keeps its size and rebuilt when it changes.
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
 

@@ -299,9 +299,15 @@ public class SetAppLock_Activity extends AppCompatActivity {
         txt_forget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the stored PIN before re_set_all(), which then reads back the empty
-                // value, hides "forget" and expects a new first entry.
-                PreferenceManager.getDefaultSharedPreferences(SetAppLock_Activity.this).edit().putString("app_lock_password", "").apply();
+                // "forget" shows only while a PIN is saved, and then re_password holds it. The
+                // stored PIN is cleared only when the digits typed so far are that PIN; then
+                // re_set_all() reads back the empty value, hides "forget" and expects a new first
+                // entry.
+                if (password.equals(re_password)) {
+                    PreferenceManager.getDefaultSharedPreferences(SetAppLock_Activity.this).edit().putString("app_lock_password", "").apply();
+                } else {
+                    Toast.makeText(SetAppLock_Activity.this, "Your PIN Doesn't Match", Toast.LENGTH_LONG).show();
+                }
                 re_set_all();
             }
         });

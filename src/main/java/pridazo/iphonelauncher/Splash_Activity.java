@@ -41,7 +41,7 @@ import retrofit2.Response;
 /**
  * Startup screen. It initialises the ad SDKs, fetches the remote ad configuration, and after a
  * 4000 ms delay shows an interstitial. Every path ends by starting First_Activity and finishing
- * this activity.
+ * this activity, unless the splash was closed or destroyed during the delay.
  */
 public class Splash_Activity extends AppCompatActivity{
 
@@ -66,7 +66,8 @@ public class Splash_Activity extends AppCompatActivity{
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
         // Success, parse error and network failure all schedule Admob_First_With_Intent. The
-        // splash therefore always advances, even when the configuration could not be fetched.
+        // splash therefore advances, unless it was closed first, even when the configuration could
+        // not be fetched.
         apiInterface.getAdsdata().enqueue(new Callback<AdsData>() {
             @Override
             public void onResponse(Call<AdsData> call, Response<AdsData> response) {
@@ -154,10 +155,14 @@ public class Splash_Activity extends AppCompatActivity{
 
     /**
      * Shows a non-cancelable progress dialog, then loads an interstitial with whatever
-     * ADMOB_INTERSTITIAL_ID currently holds. Load failure, show failure and dismissal all start
-     * First_Activity and finish.
+     * ADMOB_INTERSTITIAL_ID currently holds. Load failure, show failure and dismissal all dismiss
+     * the dialog, start First_Activity and finish. A splash that was closed or destroyed during
+     * the delay does neither.
      */
     void Admob_First_With_Intent(){
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         final CustomProgressDialog progressDialogs = new CustomProgressDialog(Splash_Activity.this,"Showing Ad...");
         progressDialogs.setCancelable(false);
         progressDialogs.show();
@@ -172,6 +177,7 @@ public class Splash_Activity extends AppCompatActivity{
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        progressDialogs.dismiss();
                         try {
                             // The try/catch makes sure navigation still happens if reading the
                             // preference throws. Both branches start First_Activity either way.
@@ -194,7 +200,6 @@ public class Splash_Activity extends AppCompatActivity{
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
-                        // The progress dialog is dismissed only on this path.
                         if(progressDialogs !=null){
                             if(progressDialogs.isShowing()){
                                 progressDialogs.dismiss();
@@ -227,6 +232,7 @@ public class Splash_Activity extends AppCompatActivity{
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
+                progressDialogs.dismiss();
                 try {
                     if (New_iLauncher_App.prefs.getBoolean("iphone_ad_status", false)) {
                         Log.e("adstatus", "true");

@@ -16,10 +16,12 @@ import android.graphics.Rect;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -29,11 +31,14 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SignalStrengthBuilder;
 
 /** The home screen's status bar, control-center panel, search, dock and default-launcher prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,18 @@ public class HomeScreenTest {
                 .putExtra("status", BatteryManager.BATTERY_STATUS_CHARGING));
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, home.findViewById(R.id.chargeStatus).getVisibility());
+    }
+
+    @Test
+    public void strongerLteSignalShowsMoreBars() {
+        New_iLauncher_MainActivity home = LauncherHomeTest.openHome();
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        int[][] barsForRsrp = {{-110, R.drawable.antenna1}, {-75, R.drawable.antenna3}, {-45, R.drawable.antenna5}};
+        for (int[] reading : barsForRsrp) {
+            shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                    Arrays.asList(CellSignalStrengthLteBuilder.newBuilder().setRsrp(reading[0]).build())).build());
+            assertEquals(reading[1], shadowOf(((ImageView) home.findViewById(R.id.antenna)).getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

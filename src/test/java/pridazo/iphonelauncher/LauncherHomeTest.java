@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,19 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import com.squareup.picasso.PicassoProvider;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,8 +68,22 @@ public class LauncherHomeTest {
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
 
+    @Rule
+    public final MockWebServer server = new MockWebServer();
+
     private final Context context = ApplicationProvider.getApplicationContext();
     private SharedPreferences prefs;
+
+    /** A news sitemap with two stories. */
+    private static final String SITEMAP = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<urlset xmlns=\"http://www.sitemaps.org/schemas/sitemap/0.9\""
+            + " xmlns:news=\"http://www.google.com/schemas/sitemap-news/0.9\""
+            + " xmlns:image=\"http://www.google.com/schemas/sitemap-image/1.1\">\n"
+            + "<url><loc>http://localhost/one</loc><news:news><news:title>First story</news:title></news:news>"
+            + "<image:image><image:loc>file:///nonexistent/one.png</image:loc></image:image></url>\n"
+            + "<url><loc>http://localhost/two</loc><news:news><news:title>Second story</news:title></news:news>"
+            + "<image:image><image:loc>file:///nonexistent/two.png</image:loc></image:image></url>\n"
+            + "</urlset>\n";
 
     @Before
     public void setUp() throws Exception {
@@ -63,15 +91,7 @@ public class LauncherHomeTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         File sitemap = folder.newFile("news.xml");
-        Files.write(sitemap.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                + "<urlset xmlns=\"http://www.sitemaps.org/schemas/sitemap/0.9\""
-                + " xmlns:news=\"http://www.google.com/schemas/sitemap-news/0.9\""
-                + " xmlns:image=\"http://www.google.com/schemas/sitemap-image/1.1\">\n"
-                + "<url><loc>http://localhost/one</loc><news:news><news:title>First story</news:title></news:news>"
-                + "<image:image><image:loc>file:///nonexistent/one.png</image:loc></image:image></url>\n"
-                + "<url><loc>http://localhost/two</loc><news:news><news:title>Second story</news:title></news:news>"
-                + "<image:image><image:loc>file:///nonexistent/two.png</image:loc></image:image></url>\n"
-                + "</urlset>\n").getBytes(StandardCharsets.UTF_8));
+        Files.write(sitemap.toPath(), SITEMAP.getBytes(StandardCharsets.UTF_8));
         prefs.edit().putString("news_sitemap_url", sitemap.toURI().toString()).commit();
     }
 
@@ -173,6 +193,91 @@ public class LauncherHomeTest {
     }
 
     @Test
+    public void homeGridAndNewsLoadWhenTasksRunOffTheMainThread() throws Exception {
+        install("com.example.notes", "Notes");
+        Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        New_iLauncher_MainActivity home = Robolectric.buildActivity(New_iLauncher_MainActivity.class).setup().get();
+        // As on a device: each task runs on a thread of its own once the window shows.
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            Thread thread = new Thread(task);
+            thread.start();
+            thread.join();
+            idle();
+        }
+        assertNotNull(find(home.findViewById(R.id.gridAppsHorizontal), "Notes"));
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.recyclerViewWidget)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void overlappingNewsFetchesEachShowOneCopyOfTheFeed() throws Exception {
+        AtomicBoolean failing = new AtomicBoolean(true);
+        CountDownLatch both = new CountDownLatch(2);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (failing.get()) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                // Both fetches have started before either gets its feed.
+                both.countDown();
+                both.await(10, TimeUnit.SECONDS);
+                return new MockResponse().setBody(SITEMAP);
+            }
+        });
+        prefs.edit().putString("news_sitemap_url", server.url("/news.xml").toString()).commit();
+        New_iLauncher_MainActivity home = openHome();
+        failing.set(false);
+
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread thread = new Thread(task);
+            threads.add(thread);
+            thread.start();
+        });
+        // The first feed failed, so each focus gain fetches it again.
+        home.onWindowFocusChanged(true);
+        home.onWindowFocusChanged(true);
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        idle();
+        assertEquals(2, threads.size());
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.recyclerViewWidget)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reboundRowsShowTheirNewItem() {
+        Robolectric.setupContentProvider(PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
+        New_iLauncher_MainActivity home = openHome();
+        ArrayList<New_iLauncher_appItemsWidget> items = new ArrayList<>();
+        for (String[] row : new String[][]{{"0", "Apps"}, {"1", "One"}, {"1", "Two"}, {"0", "More apps"}}) {
+            String title = row[1];
+            New_iLauncher_appItemsWidget item = new New_iLauncher_appItemsWidget();
+            item.setType(Integer.parseInt(row[0]));
+            item.setTite(title);
+            item.setContent(title);
+            item.setUrlId("http://localhost/" + title);
+            item.setImgContent("file:///nonexistent/" + title + ".png");
+            items.add(item);
+        }
+        New_iLauncher_WidgetAdapter adapter = new New_iLauncher_WidgetAdapter(home, items);
+        RecyclerView parent = home.findViewById(R.id.recyclerViewWidget);
+
+        New_iLauncher_WidgetAdapter.ItemsViewHolder card = adapter.createViewHolder(parent, 1);
+        adapter.bindViewHolder(card, 1);
+        adapter.bindViewHolder(card, 2);
+        assertEquals("Two", card.tvTextContent.getText().toString());
+        card.itemView.performClick();
+        assertEquals("http://localhost/Two", shadowOf(home).getNextStartedActivity().getDataString());
+
+        New_iLauncher_WidgetAdapter.ItemsViewHolder apps = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(apps, 0);
+        adapter.bindViewHolder(apps, 3);
+        assertEquals("More apps", apps.tvTitleApp.getText().toString());
+    }
+
+    @Test
     public void lockedAppAsksForPinThenStarts() throws Exception {
         install("com.example.notes", "Notes");
         prefs.edit().putString("app_locked", "[\"com.example.notes\"]")
@@ -204,23 +309,66 @@ public class LauncherHomeTest {
         assertTrue(lock.isFinishing());
     }
 
-    @Test
-    public void lockingOnALaterVisitKeepsEarlierLocks() {
+    /** The launcher's apps, as the home grid leaves them for the app-lock list. */
+    private static void launcherApps(String... packages) {
         New_iLauncher_MainActivity.ItemsArray = new ArrayList<>();
-        for (String pkg : new String[]{"com.example.notes", "com.example.paint"}) {
+        for (String pkg : packages) {
             New_iLauncher_appItems item = new New_iLauncher_appItems();
             item.setName(pkg);
             item.setPackageName(pkg);
             New_iLauncher_MainActivity.ItemsArray.add(item);
         }
+    }
+
+    /** The lock icon of pkg's row on a new app-lock list. */
+    private static ImageView lockIcon(String pkg) {
+        SelectApp_For_AppLock screen = Robolectric.buildActivity(SelectApp_For_AppLock.class).setup().get();
+        idle();
+        return ((View) find(screen.findViewById(R.id.recy_applist), pkg).getParent()).findViewById(R.id.img_lock);
+    }
+
+    @Test
+    public void lockingOnALaterVisitKeepsEarlierLocks() {
+        launcherApps("com.example.notes", "com.example.paint");
         for (String pkg : new String[]{"com.example.notes", "com.example.paint"}) {
-            SelectApp_For_AppLock screen = Robolectric.buildActivity(SelectApp_For_AppLock.class).setup().get();
-            idle();
-            View row = (View) find(screen.findViewById(R.id.recy_applist), pkg).getParent();
-            row.findViewById(R.id.img_lock).performClick();
-            screen.finish();
+            lockIcon(pkg).performClick();
         }
         assertEquals(Arrays.asList("com.example.notes", "com.example.paint"), saved("app_locked"));
+    }
+
+    @Test
+    public void lockIconsFollowTheirAppsWhenAnInstallShiftsTheList() {
+        launcherApps("com.example.notes", "com.example.paint");
+        lockIcon("com.example.paint").performClick();
+        launcherApps("com.example.clock", "com.example.notes", "com.example.paint");
+        assertEquals(R.drawable.img_lock, shadowOf(lockIcon("com.example.paint").getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.img_unlock, shadowOf(lockIcon("com.example.notes").getDrawable()).getCreatedFromResId());
+    }
+
+    private static void press(SetAppLock_Activity screen, int... ids) {
+        for (int id : ids) {
+            screen.findViewById(id).performClick();
+        }
+    }
+
+    @Test
+    public void forgetClearsTheSavedPinOnlyOnceItIsTyped() {
+        prefs.edit().putString("app_lock_password", "1234").commit();
+        SetAppLock_Activity screen = Robolectric.buildActivity(SetAppLock_Activity.class).setup().get();
+        press(screen, R.id.txt_forget);
+        for (int i = 0; i < 2; i++) {
+            press(screen, R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.txt_done);
+        }
+        assertEquals("1234", prefs.getString("app_lock_password", ""));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        press(screen, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.txt_forget);
+        for (int i = 0; i < 2; i++) {
+            press(screen, R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.txt_done);
+        }
+        assertEquals("5678", prefs.getString("app_lock_password", ""));
+        assertEquals(SelectApp_For_AppLock.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package pridazo.iphonelauncher;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import pridazo.iphonelauncher.Admob.Admob_Key;
 import pridazo.iphonelauncher.AdsData.APIClient;
@@ -44,6 +46,21 @@ public class Splash_ActivityTest {
     public void failedConfigRequestStillReachesFirstActivity() throws InterruptedException {
         server.enqueue(new MockResponse().setResponseCode(500));
         runSplash();
+    }
+
+    @Test
+    public void closingTheSplashDuringTheDelayOpensNothing() throws InterruptedException {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        APIClient.BASE_URL = server.url("/").toString();
+        Splash_Activity activity = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        server.takeRequest();
+        activity.onBackPressed();
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
