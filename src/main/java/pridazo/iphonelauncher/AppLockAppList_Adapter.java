@@ -55,7 +55,7 @@ public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_
         holder.icn_apps.setImageDrawable(((New_iLauncher_appItems) packageList.get(position)).getImgIcon());
         holder.txt_appname.setText(((New_iLauncher_appItems) packageList.get(position)).getName());
 
-        myBoolean =loadArray("check_app_lock_or_unlock",mContext);
+        myBoolean =loadArray(mContext);
 
         String app_locked = getArrayList("app_locked", mContext) + "";
         Log.e("uuuuuuuu", "app_locked package : " + app_locked);
@@ -89,7 +89,6 @@ public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_
                 }
 
                 Log.e("uuuuuuuu", "store_packageList : " + store_packageList);
-                storeArray(myBoolean,"check_app_lock_or_unlock",mContext);
                 saveArrayList(store_packageList, "app_locked", mContext);
             }
         });
@@ -101,18 +100,9 @@ public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_
         return packageList.size();
     }
 
-    private boolean storeArray(boolean[] array, String arrayName, Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("preferencename", 0);
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(arrayName + "_size", array.length);
-        for(int i=0;i<array.length;i++)
-            editor.putBoolean(arrayName + "_" + i, array[i]);
-        return editor.commit();
-    }
-
     // An app shows as locked while its package is in the saved locked list, wherever the app
     // stands in packageList.
-    private boolean[] loadArray(String arrayName, Context mContext) {
+    private boolean[] loadArray(Context mContext) {
         ArrayList<String> lockedList = getArrayList("app_locked", mContext);
         int size = packageList.size();
         boolean array[] = new boolean[size];

@@ -110,7 +110,6 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     RecyclerView recyclerViewWidget;
     public static ArrayList<New_iLauncher_appItemsWidget> ItemsWidgetArray;
     public static New_iLauncher_WidgetAdapter WidgetAdapter;
-    New_iLauncher_appItemsWidget WG;
 
     SlidingUpPanelLayout slidingUpPanelLayout;
 
@@ -2450,7 +2449,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
         String urls;
         // Each run fills its own list and row, so runs that overlap on the thread pool don't add
-        // to each other's list; these hide the activity's fields of the same names.
+        // to each other's list; the list hides the activity's static field of the same name.
         ArrayList<New_iLauncher_appItemsWidget> ItemsWidgetArray;
         New_iLauncher_appItemsWidget WG;
 
