@@ -31,9 +31,9 @@ public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_
 
         MyViewHolder(View view) {
             super(view);
-            txt_appname = (TextView) view.findViewById(R.id.txt_appname);
-            icn_apps = (ImageView) view.findViewById(R.id.icn_apps);
-            img_lock = (ImageView) view.findViewById(R.id.img_lock);
+            txt_appname = view.findViewById(R.id.txt_appname);
+            icn_apps = view.findViewById(R.id.icn_apps);
+            img_lock = view.findViewById(R.id.img_lock);
         }
 
     }

@@ -31,27 +31,27 @@ public class CheckAppLock_Activity extends AppCompatActivity{
 
         setContentView(R.layout.activity_chack_app_lock);
 
-        txt_text_lbl = (TextView) findViewById(R.id.txt_text_lbl);
-        lay_dotes = (LinearLayout) findViewById(R.id.lay_dotes);
-        view_dote1 = (View) findViewById(R.id.view_dote1);
-        view_dote2 = (View) findViewById(R.id.view_dote2);
-        view_dote3 = (View) findViewById(R.id.view_dote3);
-        view_dote4 = (View) findViewById(R.id.view_dote4);
+        txt_text_lbl = findViewById(R.id.txt_text_lbl);
+        lay_dotes = findViewById(R.id.lay_dotes);
+        view_dote1 = findViewById(R.id.view_dote1);
+        view_dote2 = findViewById(R.id.view_dote2);
+        view_dote3 = findViewById(R.id.view_dote3);
+        view_dote4 = findViewById(R.id.view_dote4);
 
-        btn_1 = (RelativeLayout) findViewById(R.id.btn_1);
-        btn_2 = (RelativeLayout) findViewById(R.id.btn_2);
-        btn_3 = (RelativeLayout) findViewById(R.id.btn_3);
-        btn_4 = (RelativeLayout) findViewById(R.id.btn_4);
-        btn_5 = (RelativeLayout) findViewById(R.id.btn_5);
-        btn_6 = (RelativeLayout) findViewById(R.id.btn_6);
-        btn_7 = (RelativeLayout) findViewById(R.id.btn_7);
-        btn_8 = (RelativeLayout) findViewById(R.id.btn_8);
-        btn_9 = (RelativeLayout) findViewById(R.id.btn_9);
-        btn_0 = (RelativeLayout) findViewById(R.id.btn_0);
-        btn_erase = (RelativeLayout) findViewById(R.id.btn_erase);
+        btn_1 = findViewById(R.id.btn_1);
+        btn_2 = findViewById(R.id.btn_2);
+        btn_3 = findViewById(R.id.btn_3);
+        btn_4 = findViewById(R.id.btn_4);
+        btn_5 = findViewById(R.id.btn_5);
+        btn_6 = findViewById(R.id.btn_6);
+        btn_7 = findViewById(R.id.btn_7);
+        btn_8 = findViewById(R.id.btn_8);
+        btn_9 = findViewById(R.id.btn_9);
+        btn_0 = findViewById(R.id.btn_0);
+        btn_erase = findViewById(R.id.btn_erase);
 
-        txt_reset = (TextView) findViewById(R.id.txt_reset);
-        txt_done = (TextView) findViewById(R.id.txt_done);
+        txt_reset = findViewById(R.id.txt_reset);
+        txt_done = findViewById(R.id.txt_done);
 
         RefreshDotes();
 

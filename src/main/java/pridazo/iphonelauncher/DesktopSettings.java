@@ -3,7 +3,6 @@ package pridazo.iphonelauncher;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,19 +26,19 @@ public class DesktopSettings extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_desktop_settings);
-        new Native_Ads(this).Large_Banner((ViewGroup) findViewById(R.id.larger_banner));
-        btn_back = (ImageView) findViewById(R.id.btn_back);
+        new Native_Ads(this).Large_Banner(findViewById(R.id.larger_banner));
+        btn_back = findViewById(R.id.btn_back);
 
-        txt_row_2 = (TextView) findViewById(R.id.txt_row_2);
-        txt_row_3 = (TextView) findViewById(R.id.txt_row_3);
-        txt_row_4 = (TextView) findViewById(R.id.txt_row_4);
-        txt_row_5 = (TextView) findViewById(R.id.txt_row_5);
-        txt_row_6 = (TextView) findViewById(R.id.txt_row_6);
-        txt_col_2 = (TextView) findViewById(R.id.txt_col_2);
-        txt_col_3 = (TextView) findViewById(R.id.txt_col_3);
-        txt_col_4 = (TextView) findViewById(R.id.txt_col_4);
-        txt_col_5 = (TextView) findViewById(R.id.txt_col_5);
-        txt_col_6 = (TextView) findViewById(R.id.txt_col_6);
+        txt_row_2 = findViewById(R.id.txt_row_2);
+        txt_row_3 = findViewById(R.id.txt_row_3);
+        txt_row_4 = findViewById(R.id.txt_row_4);
+        txt_row_5 = findViewById(R.id.txt_row_5);
+        txt_row_6 = findViewById(R.id.txt_row_6);
+        txt_col_2 = findViewById(R.id.txt_col_2);
+        txt_col_3 = findViewById(R.id.txt_col_3);
+        txt_col_4 = findViewById(R.id.txt_col_4);
+        txt_col_5 = findViewById(R.id.txt_col_5);
+        txt_col_6 = findViewById(R.id.txt_col_6);
         // Nothing stored yet gives 4 rows and 5 columns, the defaults in getRowis and getColis.
         rowIS = getRowis();
         colIS = getColis();

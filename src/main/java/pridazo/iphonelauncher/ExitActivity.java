@@ -23,7 +23,7 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        ImageView iv_Heart = (ImageView) findViewById(R.id.iv_Heart);
+        ImageView iv_Heart = findViewById(R.id.iv_Heart);
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.pulse);
         iv_Heart.startAnimation(animation);

@@ -267,7 +267,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
         New_iLauncher_MainActivity.statusInApp = true;
 
-        search = (EditText) findViewById(R.id.search);
+        search = findViewById(R.id.search);
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -2622,7 +2622,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.set_default_launcher_dialog);
         //for hide dialog box
-        ImageView btn_close = (ImageView) dialog.findViewById(R.id.btn_close);
+        ImageView btn_close = dialog.findViewById(R.id.btn_close);
         Button set_as_default = dialog.findViewById(R.id.btn_set_default);
         set_as_default.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,7 +105,7 @@ public class New_iLauncher_pageAdapter extends RecyclerView.Adapter<New_iLaunche
             super(v);
             vm = v;
 
-            recyclerView = (RecyclerView) vm.findViewById(R.id.recyclerPage);
+            recyclerView = vm.findViewById(R.id.recyclerPage);
             recyclerView.setTag("0");
         }
     }

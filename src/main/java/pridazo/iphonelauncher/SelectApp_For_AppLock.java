@@ -2,7 +2,6 @@ package pridazo.iphonelauncher;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,10 +29,10 @@ public class SelectApp_For_AppLock extends AppCompatActivity {
         setContentView(R.layout.activity_select_app_for_app_lock);
 
         Native_Ads ad = new Native_Ads(this);
-        ad.Adaptive_Banner((ViewGroup) findViewById(R.id.adaptive_banner));
+        ad.Adaptive_Banner(findViewById(R.id.adaptive_banner));
 
-        recy_applist = (RecyclerView) findViewById(R.id.recy_applist);
-        btn_back = (ImageView) findViewById(R.id.btn_back);
+        recy_applist = findViewById(R.id.recy_applist);
+        btn_back = findViewById(R.id.btn_back);
 
         // The adapter gets the shared ItemsArray itself. When it is null, no adapter is attached.
         ArrayList<New_iLauncher_appItems> list = New_iLauncher_MainActivity.ItemsArray;

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,10 +36,10 @@ public class SetWallpepar_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_wallpepar);
 
-        new Native_Ads(SetWallpepar_Activity.this).Adaptive_Banner((ViewGroup) findViewById(R.id.adaptive_banner));
+        new Native_Ads(SetWallpepar_Activity.this).Adaptive_Banner(findViewById(R.id.adaptive_banner));
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        btn_set_wallpaper = (Button) findViewById(R.id.btn_set_wallpaper);
+        viewPager = findViewById(R.id.viewPager);
+        btn_set_wallpaper = findViewById(R.id.btn_set_wallpaper);
 
         myCustomPagerAdapter = new SetWallpepar_Adaptar(SetWallpepar_Activity.this, myImageList);
         viewPager.setAdapter(myCustomPagerAdapter);

@@ -3,7 +3,6 @@ package pridazo.iphonelauncher;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -24,7 +23,7 @@ public class SwipeActionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_swipe_action);
 
-        new Native_Ads(SwipeActionActivity.this).Large_Banner((ViewGroup) findViewById(R.id.larger_banner));
+        new Native_Ads(SwipeActionActivity.this).Large_Banner(findViewById(R.id.larger_banner));
 
         btn_back = findViewById(R.id.btn_back);
 

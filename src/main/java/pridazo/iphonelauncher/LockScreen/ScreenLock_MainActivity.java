@@ -19,7 +19,7 @@ public class ScreenLock_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_lock_main_activity);
 
-        lay_set_pin = (LinearLayout) findViewById(R.id.lay_set_pin);
+        lay_set_pin = findViewById(R.id.lay_set_pin);
         lay_set_pin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

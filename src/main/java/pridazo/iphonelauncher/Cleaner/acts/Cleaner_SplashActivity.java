@@ -34,9 +34,9 @@ public class Cleaner_SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cleaner_splash_activity);
 
-        txt_boost_status = (TextView) findViewById(R.id.txt_boost_status);
-        txt_boost_result = (TextView) findViewById(R.id.txt_boost_result);
-        progress_boost = (ProgressBar) findViewById(R.id.progress_boost);
+        txt_boost_status = findViewById(R.id.txt_boost_status);
+        txt_boost_result = findViewById(R.id.txt_boost_result);
+        progress_boost = findViewById(R.id.progress_boost);
 
         activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo before = new ActivityManager.MemoryInfo();

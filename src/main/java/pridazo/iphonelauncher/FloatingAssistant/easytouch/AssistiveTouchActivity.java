@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
@@ -42,7 +41,7 @@ public class AssistiveTouchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assistive);
 
-        new Native_Ads(AssistiveTouchActivity.this).Large_Banner((ViewGroup) findViewById(R.id.larger_banner));
+        new Native_Ads(AssistiveTouchActivity.this).Large_Banner(findViewById(R.id.larger_banner));
         initview();
 
     }
@@ -52,11 +51,11 @@ public class AssistiveTouchActivity extends AppCompatActivity {
         // Otherwise it throws ClassCastException.
         mApp = (New_iLauncher_App) this.getApplicationContext();
         mApp.setLaunchTime();
-        switch_assistive = (Switch) findViewById(R.id.switch_assistive);
-        cng_color = (LinearLayout) findViewById(R.id.cng_color);
-        cng_icon = (LinearLayout) findViewById(R.id.cng_icon);
-        cng_setting = (LinearLayout) findViewById(R.id.cng_setting);
-        remail_lay = (LinearLayout) findViewById(R.id.remail_lay);
+        switch_assistive = findViewById(R.id.switch_assistive);
+        cng_color = findViewById(R.id.cng_color);
+        cng_icon = findViewById(R.id.cng_icon);
+        cng_setting = findViewById(R.id.cng_setting);
+        remail_lay = findViewById(R.id.remail_lay);
 
         // "enable_assist" in the "Assistive" prefs is the stored on/off flag. It defaults to
         // false, so on first launch the switch is off and the option rows are hidden.

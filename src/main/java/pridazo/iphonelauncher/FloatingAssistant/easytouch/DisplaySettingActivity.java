@@ -40,14 +40,14 @@ public class DisplaySettingActivity extends FragmentActivity
 		// This cast succeeds only while the application class is New_iLauncher_App.
 		mApp = (New_iLauncher_App)getApplicationContext();
 		this.findViewById(R.id.display_setting_layout_back_container).setOnClickListener(onClickListener);
-		RadioGroup radioGroup = (RadioGroup)this.findViewById(R.id.display_setting_rg_anim);
-		rbAnimSmooth = (RadioButton)this.findViewById(R.id.display_setting_rb_anim_smooth);
-		rbAnimNormal = (RadioButton)this.findViewById(R.id.display_setting_rb_anim_normal);
-		rbAnimQuick = (RadioButton)this.findViewById(R.id.display_setting_rb_anim_quick);
+		RadioGroup radioGroup = this.findViewById(R.id.display_setting_rg_anim);
+		rbAnimSmooth = this.findViewById(R.id.display_setting_rb_anim_smooth);
+		rbAnimNormal = this.findViewById(R.id.display_setting_rb_anim_normal);
+		rbAnimQuick = this.findViewById(R.id.display_setting_rb_anim_quick);
 		radioGroup.setOnCheckedChangeListener(onCheckedChangeListener);
 		
-		SeekBar seekBarSize = (SeekBar)this.findViewById(R.id.display_setting_seekbar_size);
-		SeekBar seekBarAlpha= (SeekBar)this.findViewById(R.id.display_setting_seekbar_alpha);
+		SeekBar seekBarSize = this.findViewById(R.id.display_setting_seekbar_size);
+		SeekBar seekBarAlpha= this.findViewById(R.id.display_setting_seekbar_alpha);
 		
 		// Both seek bars share one listener, which tells them apart by view id.
 		seekBarSize.setOnSeekBarChangeListener(onSeekBarChangeListener);

@@ -3,7 +3,6 @@ package pridazo.iphonelauncher.FloatingAssistant.easytouch;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,9 +31,9 @@ public class PanelSettingActivity extends FragmentActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.panel_setting_activity_layout);
-		new Native_Ads(this).Large_Banner((ViewGroup) findViewById(R.id.larger_banner));
+		new Native_Ads(this).Large_Banner(findViewById(R.id.larger_banner));
 
-		frameLayout=(FrameLayout)findViewById(R.id.frame_lay) ;
+		frameLayout=findViewById(R.id.frame_lay) ;
 		// frame_lay is visible for 1500 ms (1.5 s) after creation, then hidden by a runnable on
 		// the main thread.
 		frameLayout.setVisibility(View.VISIBLE);
@@ -44,7 +43,7 @@ public class PanelSettingActivity extends FragmentActivity
 				frameLayout.setVisibility(View.GONE);
 			}
 		},1500);
-		ViewPager viewPager = (ViewPager)findViewById(R.id.setting_layout_viewpager);
+		ViewPager viewPager = findViewById(R.id.setting_layout_viewpager);
 		PanelSettingPagerAdapter adapter = new PanelSettingPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(adapter);
 		// Always opens on the first page.
