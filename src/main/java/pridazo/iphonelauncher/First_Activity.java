@@ -351,7 +351,7 @@ public class First_Activity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(true);
         // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        new Native_Ads(this).Native_Ads(dialog.findViewById(R.id.ban));
+        new Native_Ads(this).Medium_Rectangle(dialog.findViewById(R.id.ban));
         dialog.findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1323,7 +1323,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             if(rowCount == calcRowInOnePage){
                 page++;
                 PG = new New_iLauncher_appPages();
-                PG.setName(page);
+                PG.setPage(page);
 
                 PagesArray.add(PG);
                 currentRow = 0;
@@ -1333,7 +1333,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 // branch above.
                 if (addPage) {
                     PG = new New_iLauncher_appPages();
-                    PG.setName(page);
+                    PG.setPage(page);
 
                     PagesArray.add(PG);
                     addPage = false;
@@ -1531,7 +1531,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 String appPkg = ri.activityInfo.packageName;
                 PI.setName(appName);
                 PI.setPackageName(appPkg);
-                PI.setPageName(page);
+                PI.setPage(page);
 
 
                 ItemsArray.add(PI);
@@ -1733,7 +1733,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 String appPkg = ri.activityInfo.packageName;
                 PI.setName(appName);
                 PI.setPackageName(appPkg);
-                PI.setPageName(page);
+                PI.setPage(page);
 
 
                 ItemsArray.add(PI);
@@ -1758,35 +1758,35 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         if (rowCount != 0 || cellCount != 0) {
             page++;
             PG = new New_iLauncher_appPages();
-            PG.setName(page);
+            PG.setPage(page);
 
             PagesArray.add(PG);
 
             // All four built-in entries carry this app's package name, so here only their labels
             // tell them apart.
             New_iLauncher_appItems launcherBooster = new New_iLauncher_appItems();
-            launcherBooster.setPageName(page);
+            launcherBooster.setPage(page);
             launcherBooster.setName("Speed Booster");
             launcherBooster.setImgIcon(readDrawable(R.drawable.ic_launcher_booster));
             launcherBooster.setPackageName(getPackageName());
             ItemsArray.add(launcherBooster);
 
             New_iLauncher_appItems launcherSetting = new New_iLauncher_appItems();
-            launcherSetting.setPageName(page);
+            launcherSetting.setPage(page);
             launcherSetting.setName("Setting");
             launcherSetting.setImgIcon(readDrawable(R.drawable.ic_launcher_setting));
             launcherSetting.setPackageName(getPackageName());
             ItemsArray.add(launcherSetting);
 
             New_iLauncher_appItems launcherLock = new New_iLauncher_appItems();
-            launcherLock.setPageName(page);
+            launcherLock.setPage(page);
             launcherLock.setName("App Lock");
             launcherLock.setImgIcon(readDrawable(R.drawable.ic_launcher_applock));
             launcherLock.setPackageName(getPackageName());
             ItemsArray.add(launcherLock);
 
             New_iLauncher_appItems launcherLockScreen = new New_iLauncher_appItems();
-            launcherLockScreen.setPageName(page);
+            launcherLockScreen.setPage(page);
             launcherLockScreen.setName("Lock Screen");
             launcherLockScreen.setImgIcon(readDrawable(R.drawable.ic_launcher_lockscreen));
             launcherLockScreen.setPackageName(getPackageName());
@@ -2483,10 +2483,10 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 NodeList nodeList = doc.getElementsByTagName("url");
 
                 WG = new New_iLauncher_appItemsWidget();
-                WG.setTite("APP SUGGESTIONS");
+                WG.setTitle("APP SUGGESTIONS");
                 WG.setType(0);
                 WG.setUrlId("");
-                WG.setTiteImg(New_iLauncher_MainActivity.this.readDrawable(R.drawable.siri));
+                WG.setTitleImg(New_iLauncher_MainActivity.this.readDrawable(R.drawable.siri));
                 WG.setContent("");
                 WG.setImgContent("");
 
@@ -2510,9 +2510,9 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     System.out.println("image:loc : " + urlId.item(0).getNodeValue());
 
                     WG = new New_iLauncher_appItemsWidget();
-                    WG.setTite("");
+                    WG.setTitle("");
                     WG.setType(1);
-                    WG.setTiteImg(New_iLauncher_MainActivity.this.readDrawable(R.drawable.siri));
+                    WG.setTitleImg(New_iLauncher_MainActivity.this.readDrawable(R.drawable.siri));
                     WG.setContent(name.item(0).getNodeValue());
                     if (value.item(0).getNodeValue() != null)
                         WG.setImgContent(value.item(0).getNodeValue());

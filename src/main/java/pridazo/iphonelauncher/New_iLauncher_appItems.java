@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class New_iLauncher_appItems extends ArrayList<New_iLauncher_appItems> {
     private Drawable ImgICON;
     private String Name;
-    private int PageName;
+    private int Page;
     private String PackageName;
 
     Drawable getImgIcon() {
@@ -29,12 +29,12 @@ public class New_iLauncher_appItems extends ArrayList<New_iLauncher_appItems> {
         return this.Name;
     }
 
-    void setPageName(int pageName) {
-        this.PageName = pageName;
+    void setPage(int page) {
+        this.Page = page;
     }
 
-    int getPageName() {
-        return this.PageName;
+    int getPage() {
+        return this.Page;
     }
 
     void setPackageName(String packageName) {

@@ -35,7 +35,7 @@ public class New_iLauncher_appItemsWidget extends ArrayList<New_iLauncher_appIte
         return this.Type;
     }
 
-    void setTite(String title) {
+    void setTitle(String title) {
         this.Title = title;
     }
 
@@ -43,7 +43,7 @@ public class New_iLauncher_appItemsWidget extends ArrayList<New_iLauncher_appIte
         return this.Title;
     }
 
-    void setTiteImg(Drawable img) {
+    void setTitleImg(Drawable img) {
         this.titleImg = img;
     }
 

@@ -3,16 +3,16 @@ package pridazo.iphonelauncher;
 import java.util.ArrayList;
 
 /**
- * Despite the accessor names, only a page number is stored, as an int.
+ * One launcher page, known by its number.
  */
 public class New_iLauncher_appPages extends ArrayList<New_iLauncher_appPages> {
     private int Page;
 
-    public void setName(int page) {
+    public void setPage(int page) {
         this.Page = page;
     }
 
-    public int getName() {
+    public int getPage() {
         return this.Page;
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * One item per launcher page. Each page holds a nested grid of the apps whose getPageName equals
+ * One item per launcher page. Each page holds a nested grid of the apps whose getPage equals
  * the page position.
  */
 public class New_iLauncher_pageAdapter extends RecyclerView.Adapter<New_iLauncher_pageAdapter.ItemsViewHolder> {
@@ -64,11 +64,11 @@ public class New_iLauncher_pageAdapter extends RecyclerView.Adapter<New_iLaunche
 
             ArrayList<New_iLauncher_appItems> items = new ArrayList<>();
             // Copies every entry on this page into new item objects. For example, position 2 gets
-            // only the entries whose getPageName() is 2, in ItemsArray order.
+            // only the entries whose getPage() is 2, in ItemsArray order.
             for (int j = 0; j <= New_iLauncher_MainActivity.ItemsArray.toArray().length - 1; j++) {
-                if (New_iLauncher_MainActivity.ItemsArray.get(j).getPageName() == position) {
+                if (New_iLauncher_MainActivity.ItemsArray.get(j).getPage() == position) {
                     New_iLauncher_appItems mItems = new New_iLauncher_appItems();
-                    mItems.setPageName(position);
+                    mItems.setPage(position);
                     mItems.setName(New_iLauncher_MainActivity.ItemsArray.get(j).getName());
                     mItems.setImgIcon(New_iLauncher_MainActivity.ItemsArray.get(j).getImgIcon());
                     mItems.setPackageName(New_iLauncher_MainActivity.ItemsArray.get(j).getPackageName());

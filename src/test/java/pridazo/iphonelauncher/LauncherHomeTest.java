@@ -165,7 +165,7 @@ public class LauncherHomeTest {
 
         List<String> names = new ArrayList<>();
         for (New_iLauncher_appItems item : New_iLauncher_MainActivity.ItemsArray) {
-            names.add(item.getName() + "@" + item.getPageName());
+            names.add(item.getName() + "@" + item.getPage());
             if (item.getPackageName().equals("com.whatsapp")) {
                 assertEquals(R.drawable.whatsapp_icon, shadowOf(item.getImgIcon()).getCreatedFromResId());
             }
@@ -255,7 +255,7 @@ public class LauncherHomeTest {
             String title = row[1];
             New_iLauncher_appItemsWidget item = new New_iLauncher_appItemsWidget();
             item.setType(Integer.parseInt(row[0]));
-            item.setTite(title);
+            item.setTitle(title);
             item.setContent(title);
             item.setUrlId("http://localhost/" + title);
             item.setImgContent("file:///nonexistent/" + title + ".png");

@@ -27,7 +27,7 @@ public class Native_Ads {
         load(container, Admob_Key.ADMOB_BANNER_ID, AdSize.LARGE_BANNER);
     }
 
-    public void Native_Ads(ViewGroup container) {
+    public void Medium_Rectangle(ViewGroup container) {
         load(container, Admob_Key.ADMOB_NATIVE_ADVANCED_ID, AdSize.MEDIUM_RECTANGLE);
     }
 
