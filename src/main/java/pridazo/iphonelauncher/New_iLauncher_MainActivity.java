@@ -114,7 +114,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     SlidingUpPanelLayout slidingUpPanelLayout;
 
     private Camera camera;
-    private android.hardware.Camera.Parameters p;
+    private Camera.Parameters cameraParameters;
     ImageView ivAir,ivBlueTooth,ivBrightness,ivCamera,ivFlashLight,ivLocation,ivMute,ivPlay,ivPrev,ivNext,ivRotation,ivTethering,ivWifi,ivMusicPlayer;
 
     public Handler handler = new Handler();
@@ -130,8 +130,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     int calcRowInOnePage = 0, rowSize = 4;
 
     RelativeLayout main;
-    New_iLauncher_WizardPagerAdapter WP;
-    private Object RandomTransformer;
+    New_iLauncher_WizardPagerAdapter wizardAdapter;
 
     RelativeLayout Content;
     public static ArrayList<New_iLauncher_appItems> ItemsArray;
@@ -152,10 +151,10 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     TextView tvLabelMusicPlayer;
     View viewBrightnessSelected,viewVolumeSelected;
 
-    public static ProgressBar ProgressBar;
-    CustomViewPager VP;
-    New_iLauncher_appItems PI;
-     New_iLauncher_appPages PG;
+    public static ProgressBar batteryBar;
+    CustomViewPager pager;
+    New_iLauncher_appItems appItem;
+     New_iLauncher_appPages appPage;
     Dialog dialog;
 
     boolean newsLoad = false;
@@ -172,7 +171,6 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     // Height in px of the brightness bar, set by the delayed task in updateStateBt. Both sliders
     // scale against it, and it stays 0 until that task runs.
     public int heightRlBrighness;
-    public Intent i;
     ImageView img_notch;
     private boolean getCb_search_and_news(){
         return getSharedPreferences("search", MODE_PRIVATE)
@@ -277,18 +275,18 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                     // The query is URL-encoded before being appended, so "a b&c" becomes
-                    // "a+b%26c". url stays null only if encoding fails, and then nothing is
+                    // "a+b%26c". query stays null only if encoding fails, and then nothing is
                     // launched. Returning true consumes the search action.
-                    String url = null;
+                    String query = null;
                     try {
-                        url = URLEncoder.encode(search.getText().toString(),"UTF-8");
+                        query = URLEncoder.encode(search.getText().toString(),"UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    String url1= "https://www.google.com/search?#q=" + url;
+                    String searchUrl = "https://www.google.com/search?#q=" + query;
 
-                    if (url != null) {
-                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
+                    if (query != null) {
+                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(searchUrl));
 
                         try {
                             startActivity(browse);
@@ -311,7 +309,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         rotationStatus = findViewById(R.id.rotationStatus);
         antenna = findViewById(R.id.antenna);
         chargeStatus = findViewById(R.id.chargeStatus);
-        ProgressBar = findViewById(R.id.ProgressBar);
+        batteryBar = findViewById(R.id.ProgressBar);
 
         operator = findViewById(R.id.operator);
         call = findViewById(R.id.call);
@@ -389,8 +387,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
 
-        TelephonyManager telephonyManager12 = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager12.listen(antennaListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(antennaListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         operator.setText(tManager.getNetworkOperatorName());
 
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -418,11 +415,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
     //    Load app
     private void loadApps() {
-        // Sets manager, which apps() needs; apps() builds its own launcher query.
+        // Sets manager, which apps() needs.
         manager = getPackageManager();
-
-        Intent i = new Intent(Intent.ACTION_MAIN, null);
-        i.addCategory(Intent.CATEGORY_LAUNCHER);
     }
 
     private void initListener() {
@@ -440,7 +434,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                         try {
                             // On M and later the torch is switched through CameraManager using the
                             // first camera id; an empty id list throws and is caught. Earlier
-                            // versions use camera and p, both null-checked, so nothing happens
+                            // versions use camera and cameraParameters, both null-checked, so nothing happens
                             // while they are unset.
                             if (torch) {
                                 ivFlashLight.setImageResource(R.drawable.ic_flash);
@@ -448,12 +442,12 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], false);
                                 } else {
-                                    if (p != null) {
-                                        p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                                    if (cameraParameters != null) {
+                                        cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                                     }
 
                                     if (camera != null) {
-                                        camera.setParameters(p);
+                                        camera.setParameters(cameraParameters);
                                         camera.stopPreview();
                                     }
 
@@ -465,12 +459,12 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], true);
                                 } else {
-                                    if (p != null) {
-                                        p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                                    if (cameraParameters != null) {
+                                        cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                                     }
 
                                     if (camera != null) {
-                                        camera.setParameters(p);
+                                        camera.setParameters(cameraParameters);
                                         camera.startPreview();
                                     }
 
@@ -848,8 +842,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.System.canWrite(New_iLauncher_MainActivity.this)) {
-                            String packageName = "package:" + getPackageName();
-                            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse(packageName));
+                                                        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             return false;
@@ -913,8 +906,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                             Settings.System.SCREEN_BRIGHTNESS,
                             (int) ((float) layoutParams.height *255/ heightRlBrighness));
 
-                } catch (Exception unused2) {
-                    Log.e("---vvh---", "onTouch unused2 : " + unused2);
+                } catch (Exception e) {
+                    Log.e("---vvh---", "onTouch unused2 : " + e);
                 }
 
                 return true;
@@ -1036,11 +1029,11 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
 //  Change Wifi State
     public void changeWifiState() {
-        WifiManager wifi = (WifiManager)getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager)getSystemService(Context.WIFI_SERVICE);
         // is_wifiEnabled holds the requested new state, and the icon follows that request rather
         // than a confirmed change.
-        boolean is_wifiEnabled = !wifi.isWifiEnabled();
-        wifi.setWifiEnabled(is_wifiEnabled);
+        boolean is_wifiEnabled = !wifiManager.isWifiEnabled();
+        wifiManager.setWifiEnabled(is_wifiEnabled);
 
         if(is_wifiEnabled) {
             ivWifi.setBackgroundResource(R.drawable.control_center_bg_bt_circle_wifi_bluetooth_selected);
@@ -1068,8 +1061,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(New_iLauncher_MainActivity.this)) {
-                    String packageName = "package:" + getPackageName();
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse(packageName));
+                                        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     return;
@@ -1111,9 +1103,9 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 }
 
-                Intent intent0 = new Intent("android.media.action.IMAGE_CAPTURE");
-                intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent0);
+                Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                captureIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(captureIntent);
             }
         }
         catch (Exception e){
@@ -1232,7 +1224,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
          * These calls run off the main thread, which is why initListener runs through
          * runOnUiThread and updateStateBt routes every view change through it.
          */
-        protected String doInBackground(Void...arg0) {
+        protected String doInBackground(Void... params) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1244,8 +1236,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             EmojiManager.install(new IosEmojiProvider());
             return "You are at PostExecute";
         }
-        protected void onProgressUpdate(Integer...a){
-            super.onProgressUpdate(a);
+        protected void onProgressUpdate(Integer... values){
+            super.onProgressUpdate(values);
         }
 
         protected void onPostExecute(String result) {
@@ -1322,26 +1314,26 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             // at page 1 instead of 0.
             if(rowCount == calcRowInOnePage){
                 page++;
-                PG = new New_iLauncher_appPages();
-                PG.setPage(page);
+                appPage = new New_iLauncher_appPages();
+                appPage.setPage(page);
 
-                PagesArray.add(PG);
+                PagesArray.add(appPage);
                 currentRow = 0;
             }
             else {
                 // Only the first page is created here; every later page comes from the row-limit
                 // branch above.
                 if (addPage) {
-                    PG = new New_iLauncher_appPages();
-                    PG.setPage(page);
+                    appPage = new New_iLauncher_appPages();
+                    appPage.setPage(page);
 
-                    PagesArray.add(PG);
+                    PagesArray.add(appPage);
                     addPage = false;
                 }
                 currentRow = rowCount;
             }
 
-            PI = new New_iLauncher_appItems();
+            appItem = new New_iLauncher_appItems();
 
             Log.e("hhhhhhhhhh", "apps store_List : " + store_List);
             Log.e("hhhhhhhhhh", "apps ri.activityInfo.packageName : " + ri.activityInfo.packageName);
@@ -1355,186 +1347,182 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 switch (ri.activityInfo.packageName) {
 
                     case "com.google.android.youtube":
-                        PI.setImgIcon(readDrawable(R.drawable.youtube));
+                        appItem.setImgIcon(readDrawable(R.drawable.youtube));
                         break;
                     case "com.google.android.googlequicksearchbox":
-                        PI.setImgIcon(readDrawable(R.drawable.google_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.google_icon));
                         break;
                     case "com.facebook.mlite":
-                        PI.setImgIcon(readDrawable(R.drawable.messengers));
+                        appItem.setImgIcon(readDrawable(R.drawable.messengers));
                         break;
                     case "org.telegram.messenger":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_telegram));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_telegram));
                         break;
                     case "com.shazam.android":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_shazam));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_shazam));
                         break;
                     case "com.viber.voip":
-                        PI.setImgIcon(readDrawable(R.drawable.viber_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.viber_icon));
                         break;
                     case "com.google.android.apps.podcasts":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_podcasts));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_podcasts));
                         break;
                     case "com.whatsapp":
-                        PI.setImgIcon(readDrawable(R.drawable.whatsapp_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.whatsapp_icon));
                         break;
                     case "com.discord":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_discord));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_discord));
                         break;
                     case "com.sec.android.app.voicenote":
-                        PI.setImgIcon(readDrawable(R.drawable.voice_memos_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.voice_memos_icon));
                         break;
                     case "com.samsung.android.email.provider":
-                        PI.setImgIcon(readDrawable(R.drawable.mails));
+                        appItem.setImgIcon(readDrawable(R.drawable.mails));
                         break;
                     case "com.android.vending":   // play store
-                        PI.setImgIcon(readDrawable(R.drawable.stores));
+                        appItem.setImgIcon(readDrawable(R.drawable.stores));
                         break;
                     case "com.asus.filemanager":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_files));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_files));
                         break;
                     case "com.instagram.android":
-                        PI.setImgIcon(readDrawable(R.drawable.instagrams));
+                        appItem.setImgIcon(readDrawable(R.drawable.instagrams));
                         break;
                     case "flipboard.app":
-                        PI.setImgIcon(readDrawable(R.drawable.flipboard_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.flipboard_icon));
                         break;
                     case "com.pinterest":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_pinterest));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_pinterest));
                         break;
                     case "com.google.android.apps.tachyon":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_facetime));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_facetime));
                         break;
                     case "com.google.android.music":
-                        PI.setImgIcon(readDrawable(R.drawable.musics));
+                        appItem.setImgIcon(readDrawable(R.drawable.musics));
                         break;
                     case "com.google.android.apps.nbu.files":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_files));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_files));
                         break;
                     case "com.dropbox.android":
-                        PI.setImgIcon(readDrawable(R.drawable.dropbox_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.dropbox_icon));
                         break;
                     case "com.twitter.android":
-                        PI.setImgIcon(readDrawable(R.drawable.twitter_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.twitter_icon));
                         break;
                     case "com.google.android.apps.docs":
-                        PI.setImgIcon(readDrawable(R.drawable.drive_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.drive_icon));
                         break;
                     case "com.google.android.apps.maps":
-                        PI.setImgIcon(readDrawable(R.drawable.maps));
+                        appItem.setImgIcon(readDrawable(R.drawable.maps));
                         break;
                     case "com.sec.android.app.clockpackage":
-                        PI.setImgIcon(readDrawable(R.drawable.clocks));
+                        appItem.setImgIcon(readDrawable(R.drawable.clocks));
                         break;
                     case "com.ss.android.ugc.trill.go":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_tik_tok));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_tik_tok));
                         break;
                     case "deezer.android.tv":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_deezer));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_deezer));
                         break;
                     case "com.android.chrome":
-                        PI.setImgIcon(readDrawable(R.drawable.chrome_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.chrome_icon));
                         break;
                     case "com.ss.android.ugc.trill":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_tik_tok));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_tik_tok));
                         break;
                     case "com.sec.android.app.myfiles":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_files));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_files));
                         break;
                     case "com.netflix.mediaclient":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_netflix));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_netflix));
                         break;
                     case "com.mi.android.globalFileexplorer":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_files));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_files));
                         break;
                     case "com.google.android.apps.photos":
-                        PI.setImgIcon(readDrawable(R.drawable.photoss));
+                        appItem.setImgIcon(readDrawable(R.drawable.photoss));
                         break;
                     case "com.google.android.calendar":
-                        PI.setImgIcon(readDrawable(R.drawable.calendar));
+                        appItem.setImgIcon(readDrawable(R.drawable.calendar));
                         break;
                     case "com.spotify.music":
-                        PI.setImgIcon(readDrawable(R.drawable.spotify_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.spotify_icon));
                         break;
                     case "com.ubercab":
-                        PI.setImgIcon(readDrawable(R.drawable.uber_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.uber_icon));
                         break;
                     case "com.sec.android.app.sbrowser":  //samsung internet browser
-                        PI.setImgIcon(readDrawable(R.drawable.browsers));
+                        appItem.setImgIcon(readDrawable(R.drawable.browsers));
                         break;
                     case "com.facebook.katana":
-                        PI.setImgIcon(readDrawable(R.drawable.facebooks));
+                        appItem.setImgIcon(readDrawable(R.drawable.facebooks));
                         break;
                     case "com.facebook.orca":
-                        PI.setImgIcon(readDrawable(R.drawable.messengers));
+                        appItem.setImgIcon(readDrawable(R.drawable.messengers));
                         break;
                     case "com.facebook.lite":
-                        PI.setImgIcon(readDrawable(R.drawable.facebooks));
+                        appItem.setImgIcon(readDrawable(R.drawable.facebooks));
                         break;
                     case "com.sec.android.app.popupcalculator":
-                        PI.setImgIcon(readDrawable(R.drawable.calculator_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.calculator_icon));
                         break;
                     case "com.google.android.apps.translate":
-                        PI.setImgIcon(readDrawable(R.drawable.translate_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.translate_icon));
                         break;
                     case "com.android.settings":
-                        PI.setImgIcon(readDrawable(R.drawable.settings));
+                        appItem.setImgIcon(readDrawable(R.drawable.settings));
                         break;
                     case "com.samsung.android.app.notes":
-                        PI.setImgIcon(readDrawable(R.drawable.notes_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.notes_icon));
                         break;
                     case "com.google.android.apps.books":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_book));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_book));
                         break;
                     case "com.google.android.apps.chromecast.app":   //  google home
-                        PI.setImgIcon(readDrawable(R.drawable.ic_home));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_home));
                         break;
                     case "deezer.android.app":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_deezer));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_deezer));
                         break;
                     case "com.google.android.keep":
-                        PI.setImgIcon(readDrawable(R.drawable.keep_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.keep_icon));
                         break;
                     case "com.sec.android.app.fm":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_radio));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_radio));
                         break;
                     case "com.google.android.play.games":   //  games
-                        PI.setImgIcon(readDrawable(R.drawable.game_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.game_icon));
                         break;
                     case "com.sec.android.app.camera":
-                        PI.setImgIcon(readDrawable(R.drawable.cameras));
+                        appItem.setImgIcon(readDrawable(R.drawable.cameras));
                         break;
                     case "com.google.android.apps.magazines":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_news));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_news));
                         break;
                     case "com.xiaomi.hm.health":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_mifit));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_mifit));
                         break;
                     case "com.fusionmedia.investing":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_stocks));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_stocks));
                         break;
                     case "com.snapchat.android":
-                        PI.setImgIcon(readDrawable(R.drawable.snapchat_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.snapchat_icon));
                         break;
                     case "com.samsung.android.video":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_videos));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_videos));
                         break;
                     default: {
-                        PI.setImgIcon(ri.activityInfo.loadIcon(manager));
+                        appItem.setImgIcon(ri.activityInfo.loadIcon(manager));
                         break;
                     }
 
                 }
-
-                // get all app name and app packge name
-                String appName = String.valueOf(ri.loadLabel(manager));
-                String appPkg = ri.activityInfo.packageName;
-                PI.setName(appName);
-                PI.setPackageName(appPkg);
-                PI.setPage(page);
+                appItem.setName(String.valueOf(ri.loadLabel(manager)));
+                appItem.setPackageName(packageName);
+                appItem.setPage(page);
 
 
-                ItemsArray.add(PI);
+                ItemsArray.add(appItem);
                 cellCount++;
 
                 Log.e("---vvh---", "apps count: " + ItemsArray.size());
@@ -1559,184 +1547,181 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 switch (ri.activityInfo.packageName) {
 
                     case "com.google.android.youtube":
-                        PI.setImgIcon(readDrawable(R.drawable.youtube_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.youtube_icon));
                         break;
                     case "com.google.android.googlequicksearchbox":
-                        PI.setImgIcon(readDrawable(R.drawable.google_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.google_icon));
                         break;
                     case "com.facebook.mlite":
-                        PI.setImgIcon(readDrawable(R.drawable.messengers));
+                        appItem.setImgIcon(readDrawable(R.drawable.messengers));
                         break;
                     case "org.telegram.messenger":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_telegram));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_telegram));
                         break;
                     case "com.shazam.android":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_shazam));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_shazam));
                         break;
                     case "com.viber.voip":
-                        PI.setImgIcon(readDrawable(R.drawable.viber_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.viber_icon));
                         break;
                     case "com.google.android.apps.podcasts":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_podcasts));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_podcasts));
                         break;
                     case "com.whatsapp":
-                        PI.setImgIcon(readDrawable(R.drawable.whatsapp_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.whatsapp_icon));
                         break;
                     case "com.discord":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_discord));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_discord));
                         break;
                     case "com.sec.android.app.voicenote":
-                        PI.setImgIcon(readDrawable(R.drawable.voice_memos_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.voice_memos_icon));
                         break;
                     case "com.samsung.android.email.provider":
-                        PI.setImgIcon(readDrawable(R.drawable.mails));
+                        appItem.setImgIcon(readDrawable(R.drawable.mails));
                         break;
                     case "com.android.vending":   // play store
-                        PI.setImgIcon(readDrawable(R.drawable.stores));
+                        appItem.setImgIcon(readDrawable(R.drawable.stores));
                         break;
                     case "com.asus.filemanager":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_files));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_files));
                         break;
                     case "com.instagram.android":
-                        PI.setImgIcon(readDrawable(R.drawable.instagrams));
+                        appItem.setImgIcon(readDrawable(R.drawable.instagrams));
                         break;
                     case "flipboard.app":
-                        PI.setImgIcon(readDrawable(R.drawable.flipboard_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.flipboard_icon));
                         break;
                     case "com.pinterest":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_pinterest));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_pinterest));
                         break;
                     case "com.google.android.apps.tachyon":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_facetime));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_facetime));
                         break;
                     case "com.google.android.music":
-                        PI.setImgIcon(readDrawable(R.drawable.musics));
+                        appItem.setImgIcon(readDrawable(R.drawable.musics));
                         break;
                     case "com.google.android.apps.nbu.files":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_files));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_files));
                         break;
                     case "com.dropbox.android":
-                        PI.setImgIcon(readDrawable(R.drawable.dropbox_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.dropbox_icon));
                         break;
                     case "com.twitter.android":
-                        PI.setImgIcon(readDrawable(R.drawable.twitter_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.twitter_icon));
                         break;
                     case "com.google.android.apps.docs":
-                        PI.setImgIcon(readDrawable(R.drawable.drive_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.drive_icon));
                         break;
                     case "com.google.android.apps.maps":
-                        PI.setImgIcon(readDrawable(R.drawable.maps));
+                        appItem.setImgIcon(readDrawable(R.drawable.maps));
                         break;
                     case "com.sec.android.app.clockpackage":
-                        PI.setImgIcon(readDrawable(R.drawable.clocks));
+                        appItem.setImgIcon(readDrawable(R.drawable.clocks));
                         break;
                     case "com.ss.android.ugc.trill.go":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_tik_tok));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_tik_tok));
                         break;
                     case "deezer.android.tv":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_deezer));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_deezer));
                         break;
                     case "com.android.chrome":
-                        PI.setImgIcon(readDrawable(R.drawable.chrome_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.chrome_icon));
                         break;
                     case "com.ss.android.ugc.trill":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_tik_tok));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_tik_tok));
                         break;
                     case "com.sec.android.app.myfiles":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_files));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_files));
                         break;
                     case "com.netflix.mediaclient":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_netflix));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_netflix));
                         break;
                     case "com.mi.android.globalFileexplorer":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_files));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_files));
                         break;
                     case "com.google.android.apps.photos":
-                        PI.setImgIcon(readDrawable(R.drawable.photoss));
+                        appItem.setImgIcon(readDrawable(R.drawable.photoss));
                         break;
                     case "com.google.android.calendar":
-                        PI.setImgIcon(readDrawable(R.drawable.calendar));
+                        appItem.setImgIcon(readDrawable(R.drawable.calendar));
                         break;
                     case "com.spotify.music":
-                        PI.setImgIcon(readDrawable(R.drawable.spotify_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.spotify_icon));
                         break;
                     case "com.ubercab":
-                        PI.setImgIcon(readDrawable(R.drawable.uber_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.uber_icon));
                         break;
                     case "com.sec.android.app.sbrowser":  //samsung internet browser
-                        PI.setImgIcon(readDrawable(R.drawable.browsers));
+                        appItem.setImgIcon(readDrawable(R.drawable.browsers));
                         break;
                     case "com.facebook.katana":
-                        PI.setImgIcon(readDrawable(R.drawable.facebooks));
+                        appItem.setImgIcon(readDrawable(R.drawable.facebooks));
                         break;
                     case "com.facebook.lite":
-                        PI.setImgIcon(readDrawable(R.drawable.facebooks));
+                        appItem.setImgIcon(readDrawable(R.drawable.facebooks));
                         break;
                     case "com.facebook.orca":
-                        PI.setImgIcon(readDrawable(R.drawable.messengers));
+                        appItem.setImgIcon(readDrawable(R.drawable.messengers));
                         break;
                     case "com.sec.android.app.popupcalculator":
-                        PI.setImgIcon(readDrawable(R.drawable.calculator_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.calculator_icon));
                         break;
                     case "com.google.android.apps.translate":
-                        PI.setImgIcon(readDrawable(R.drawable.translate_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.translate_icon));
                         break;
                     case "com.android.settings":
-                        PI.setImgIcon(readDrawable(R.drawable.settings));
+                        appItem.setImgIcon(readDrawable(R.drawable.settings));
                         break;
                     case "com.samsung.android.app.notes":
-                        PI.setImgIcon(readDrawable(R.drawable.notes_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.notes_icon));
                         break;
                     case "com.google.android.apps.books":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_book));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_book));
                         break;
                     case "com.google.android.apps.chromecast.app":   //  google home
-                        PI.setImgIcon(readDrawable(R.drawable.ic_home));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_home));
                         break;
                     case "deezer.android.app":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_deezer));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_deezer));
                         break;
                     case "com.google.android.keep":
-                        PI.setImgIcon(readDrawable(R.drawable.keep_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.keep_icon));
                         break;
                     case "com.sec.android.app.fm":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_radio));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_radio));
                         break;
                     case "com.google.android.play.games":   //  games
-                        PI.setImgIcon(readDrawable(R.drawable.game_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.game_icon));
                         break;
                     case "com.sec.android.app.camera":
-                        PI.setImgIcon(readDrawable(R.drawable.cameras));
+                        appItem.setImgIcon(readDrawable(R.drawable.cameras));
                         break;
                     case "com.google.android.apps.magazines":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_news));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_news));
                         break;
                     case "com.xiaomi.hm.health":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_mifit));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_mifit));
                         break;
                     case "com.fusionmedia.investing":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_stocks));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_stocks));
                         break;
                     case "com.snapchat.android":
-                        PI.setImgIcon(readDrawable(R.drawable.snapchat_icon));
+                        appItem.setImgIcon(readDrawable(R.drawable.snapchat_icon));
                         break;
                     case "com.samsung.android.video":
-                        PI.setImgIcon(readDrawable(R.drawable.ic_videos));
+                        appItem.setImgIcon(readDrawable(R.drawable.ic_videos));
                         break;
                     default: {
-                        PI.setImgIcon(ri.activityInfo.loadIcon(manager));
+                        appItem.setImgIcon(ri.activityInfo.loadIcon(manager));
                         break;
                     }
                 }
-
-                String appName = String.valueOf(ri.loadLabel(manager));
-                String appPkg = ri.activityInfo.packageName;
-                PI.setName(appName);
-                PI.setPackageName(appPkg);
-                PI.setPage(page);
+                appItem.setName(String.valueOf(ri.loadLabel(manager)));
+                appItem.setPackageName(packageName);
+                appItem.setPage(page);
 
 
-                ItemsArray.add(PI);
+                ItemsArray.add(appItem);
                 cellCount++;
 
                 Log.e("---vvh---", "apps count: " + ItemsArray.size());
@@ -1757,10 +1742,10 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         // after the last app page.
         if (rowCount != 0 || cellCount != 0) {
             page++;
-            PG = new New_iLauncher_appPages();
-            PG.setPage(page);
+            appPage = new New_iLauncher_appPages();
+            appPage.setPage(page);
 
-            PagesArray.add(PG);
+            PagesArray.add(appPage);
 
             // All four built-in entries carry this app's package name, so here only their labels
             // tell them apart.
@@ -1815,9 +1800,9 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 recyclerViewWidget.setDrawingCacheEnabled(true);
                 recyclerViewWidget.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-                GridLayoutManager manager = new GridLayoutManager(New_iLauncher_MainActivity.this, 1);
-                manager.setOrientation(RecyclerView.VERTICAL);
-                recyclerViewWidget.setLayoutManager(manager);
+                GridLayoutManager layoutManager = new GridLayoutManager(New_iLauncher_MainActivity.this, 1);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
+                recyclerViewWidget.setLayoutManager(layoutManager);
 
 
 
@@ -1826,8 +1811,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     // while no feed has loaded yet.
                     if(!newsLoad)
                     {
-                        XmlParsing news_xml = new XmlParsing(getNewsUrl());
-                        news_xml.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null);
+                        new XmlParsing(getNewsUrl()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null);
                     }
                 }
                 catch (Exception e){
@@ -1840,28 +1824,28 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
     // Draws the drawable, scaled to the mask's exact size, over the mask. Because the scaled
     // bitmap already matches the mask, both centring offsets are 0. If bitmap creation fails,
-    // thePic stays null and the returned drawable holds no bitmap.
+    // maskedIcon stays null and the returned drawable holds no bitmap.
     public Drawable draw(Context context, Drawable drawable) {
-        Bitmap grid = getBitmapFromDrawable(drawable);
+        Bitmap iconBitmap = getBitmapFromDrawable(drawable);
 
         Bitmap mask = getBitmapFromDrawable(context.getResources().getDrawable(R.drawable.mask));
 
-        Log.e("---vvh---", "above pros draw bitmap2 Height : " + grid.getHeight() + " Width : " + grid.getWidth());
-        Bitmap bmpScaledFrame2 = Bitmap.createScaledBitmap(grid, mask.getWidth(), mask.getHeight(), false);
-        Log.e("---vvh---", "after pros draw bitmap2 Height : " + bmpScaledFrame2.getHeight() + " Width : " + bmpScaledFrame2.getWidth());
+        Log.e("---vvh---", "above pros draw bitmap2 Height : " + iconBitmap.getHeight() + " Width : " + iconBitmap.getWidth());
+        Bitmap scaledIcon = Bitmap.createScaledBitmap(iconBitmap, mask.getWidth(), mask.getHeight(), false);
+        Log.e("---vvh---", "after pros draw bitmap2 Height : " + scaledIcon.getHeight() + " Width : " + scaledIcon.getWidth());
 
-        Bitmap thePic = null;
+        Bitmap maskedIcon = null;
         try {
-            thePic = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), mask.getConfig());
+            maskedIcon = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), mask.getConfig());
 
-            Canvas comboImage = new Canvas(thePic);
-            comboImage.drawBitmap(mask, new Matrix(), null);
-            comboImage.drawBitmap(bmpScaledFrame2, (mask.getWidth() - bmpScaledFrame2.getWidth()) / 2, (mask.getHeight() - bmpScaledFrame2.getHeight()) / 2, new Paint());
+            Canvas canvas = new Canvas(maskedIcon);
+            canvas.drawBitmap(mask, new Matrix(), null);
+            canvas.drawBitmap(scaledIcon, (mask.getWidth() - scaledIcon.getWidth()) / 2, (mask.getHeight() - scaledIcon.getHeight()) / 2, new Paint());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return new BitmapDrawable(context.getResources(), thePic);
+        return new BitmapDrawable(context.getResources(), maskedIcon);
 
     }
 
@@ -2104,11 +2088,11 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
                     viewVolumeSelected.setLayoutParams(layoutParams);
 
-                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) viewBrightnessSelected.getLayoutParams();
+                    RelativeLayout.LayoutParams brightnessParams = (RelativeLayout.LayoutParams) viewBrightnessSelected.getLayoutParams();
                     // Brightness 0..255 maps onto the bar: 128 on a 400 px bar gives 400 * 128 /
                     // 255 = 200 px. A missing setting reads as 0 and empties the bar.
-                    layoutParams1.height = (int) ((float) heightRlBrighness * (Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) / 255.0f));
-                    viewBrightnessSelected.setLayoutParams(layoutParams1);
+                    brightnessParams.height = (int) ((float) heightRlBrighness * (Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) / 255.0f));
+                    viewBrightnessSelected.setLayoutParams(brightnessParams);
 
                 }
                 catch (Exception e){
@@ -2238,8 +2222,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         // Every focus gain while newsLoad is false starts another fetch in parallel.
         if (!newsLoad)
         {
-            XmlParsing news_xml = new XmlParsing(getNewsUrl());
-            news_xml.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null);
+            new XmlParsing(getNewsUrl()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) null);
         }
     }
 
@@ -2259,15 +2242,15 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             recyclerViewPage.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
 
-            int panelHeight = getScreenHeightInDPs((this));
-            Log.d("height", "" + panelHeight);
+            int screenHeightDp = getScreenHeightInDPs(this);
+            Log.d("height", "" + screenHeightDp);
 
             // A getColis() value of 0 means rows per page are derived from the screen: height in
             // dp minus 125 dp, divided by 95 dp per row, rounded down. For a 780 dp screen that is
             // (780 - 125) / 95 = 655 / 95 = 6 rows. The dp round trip through the conversion
             // helpers can shift each term by one through rounding.
             if ( getColis() == 0)
-                calcRowInOnePage = (panelHeight - convertPxToDp(convertDpToPx(125))) / convertPxToDp(convertDpToPx(95));
+                calcRowInOnePage = (screenHeightDp - convertPxToDp(convertDpToPx(125))) / convertPxToDp(convertDpToPx(95));
 
             else {
                 calcRowInOnePage = getColis();
@@ -2275,13 +2258,12 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
             // getRowis() gives the number of icons per row used by apps(); it defaults to 4.
             rowSize = getRowis();
-            GridLayoutManager manager = new GridLayoutManager(this, 1);
-            manager.setOrientation(RecyclerView.HORIZONTAL);
-            recyclerViewPage.setLayoutManager(manager);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+            recyclerViewPage.setLayoutManager(layoutManager);
             // execute() queues ReadApps on the same serial executor as the TestAsync started in
             // onCreate. apps() therefore runs only after loadApps() has set manager.
-            ReadApps r=new ReadApps("");
-            r.execute("");
+            new ReadApps("").execute("");
         }
 
         try {
@@ -2312,9 +2294,9 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         }
 
         // The stored value indexes myImageList and must be 0..4; any other value throws.
-        int snowDensity = getSharedPreferences("wallpaper", MODE_PRIVATE).getInt("wallpaper", 0);
-        Log.e("---vvh---", "onCreate snowDensity : " + snowDensity);
-        main.setBackground(getResources().getDrawable(myImageList[snowDensity]));
+        int wallpaperIndex = getSharedPreferences("wallpaper", MODE_PRIVATE).getInt("wallpaper", 0);
+        Log.e("---vvh---", "onCreate snowDensity : " + wallpaperIndex);
+        main.setBackground(getResources().getDrawable(myImageList[wallpaperIndex]));
     }
 
     // Wallpaper choices, indexed by the "wallpaper" preference in onResume.
@@ -2387,46 +2369,44 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             try {
                 // Level defaults to 0 and status to -1 when missing; status 2 is
                 // BATTERY_STATUS_CHARGING. When not charging, above 20 shows white, 11..20 yellow
                 // and 10 or below red. The red check runs after the yellow one and replaces it, so
                 // 15 shows yellow and 8 shows red.
-                int intExtra = intent.getIntExtra("level", 0);
-                StringBuilder append = new StringBuilder().append(intExtra).append("% ");
-                battery.setText(append.toString());
-                int intExtra2 = intent.getIntExtra("status", -1);
-                Log.e("---vvh---", "onReceive intExtra : " + intExtra);
-                Log.e("---vvh---", "onReceive intExtra2 : " + intExtra2);
-                Log.e("---vvh---", "onReceive sb : " + append.toString());
-                if (intExtra2 == 2) { // charging
+                int level = intent.getIntExtra("level", 0);
+                String levelText = level + "% ";
+                battery.setText(levelText);
+                int status = intent.getIntExtra("status", -1);
+                Log.e("---vvh---", "onReceive intExtra : " + level);
+                Log.e("---vvh---", "onReceive intExtra2 : " + status);
+                Log.e("---vvh---", "onReceive sb : " + levelText);
+                if (status == 2) { // charging
                     chargeStatus.setVisibility(View.VISIBLE);
-                    ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.green_progress));
+                    batteryBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.green_progress));
                 } else { // not charging
                     chargeStatus.setVisibility(View.GONE);
-                    if (intExtra > 20) {
-                        ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.white_progress));
+                    if (level > 20) {
+                        batteryBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.white_progress));
 
                     }
-                    if (intExtra <= 20) {
-                        ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.yellow_progress));
+                    if (level <= 20) {
+                        batteryBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.yellow_progress));
                     }
-                    if (intExtra <= 10) {
-                        ProgressBar.setProgressDrawable(arg0.getResources().getDrawable(R.drawable.red_progress));
+                    if (level <= 10) {
+                        batteryBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.red_progress));
                     }
                 }
 
-                z = true;
 
-                ProgressBar.setProgress(intExtra);
+                batteryBar.setProgress(level);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
 
-    boolean z = false;
 
     @Override
     public void onDestroy() {
@@ -2443,27 +2423,27 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
 
 
-    // Fetches the sitemap at urls and fills ItemsWidgetArray with a type-0 header followed by one
+    // Fetches the sitemap at url and fills ItemsWidgetArray with a type-0 header followed by one
     // type-1 entry per url element. The execute argument is ignored.
     public class XmlParsing extends AsyncTask<String,Void,String> {
 
-        String urls;
+        String url;
         // Each run fills its own list and row, so runs that overlap on the thread pool don't add
-        // to each other's list; the list hides the activity's static field of the same name.
-        ArrayList<New_iLauncher_appItemsWidget> ItemsWidgetArray;
-        New_iLauncher_appItemsWidget WG;
+        // to each other's list.
+        ArrayList<New_iLauncher_appItemsWidget> items;
+        New_iLauncher_appItemsWidget widgetItem;
 
-        XmlParsing(String urls){
-            this.urls = urls;
+        XmlParsing(String url){
+            this.url = url;
         }
         public void onPreExecute() {
         }
 
-        public String doInBackground(String... paramsg) {
+        public String doInBackground(String... params) {
             try {
 
                 // The adapter built in onPostExecute gets whatever this run collected.
-                ItemsWidgetArray = new ArrayList<New_iLauncher_appItemsWidget>();
+                items = new ArrayList<New_iLauncher_appItemsWidget>();
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                 try {
                     // Turns off DOCTYPE declarations where the parser supports the feature; a
@@ -2474,7 +2454,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 }
                 DocumentBuilder db = dbf.newDocumentBuilder();
                 Document doc;
-                try (InputStream in = new URL(urls).openStream()) {
+                try (InputStream in = new URL(url).openStream()) {
                     doc = db.parse(new InputSource(in));
                 }
                 doc.getDocumentElement().normalize();
@@ -2482,15 +2462,15 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 // the literal qualified tag names.
                 NodeList nodeList = doc.getElementsByTagName("url");
 
-                WG = new New_iLauncher_appItemsWidget();
-                WG.setTitle("APP SUGGESTIONS");
-                WG.setType(0);
-                WG.setUrlId("");
-                WG.setTitleImg(New_iLauncher_MainActivity.this.readDrawable(R.drawable.siri));
-                WG.setContent("");
-                WG.setImgContent("");
+                widgetItem = new New_iLauncher_appItemsWidget();
+                widgetItem.setTitle("APP SUGGESTIONS");
+                widgetItem.setType(0);
+                widgetItem.setUrlId("");
+                widgetItem.setTitleImg(New_iLauncher_MainActivity.this.readDrawable(R.drawable.siri));
+                widgetItem.setContent("");
+                widgetItem.setImgContent("");
 
-                ItemsWidgetArray.add(WG);
+                items.add(widgetItem);
 
                 for (int i = 0; i < nodeList.getLength(); i++) {
 
@@ -2498,26 +2478,26 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     // one throws, and the outer catch stops the loop while keeping the items
                     // already added.
                     Element element = (Element) nodeList.item(i);
-                    NodeList name = element.getElementsByTagName("news:title").item(0).getChildNodes();
-                    System.out.println("news:title : " + name.item(0).getNodeValue());
+                    NodeList titleNodes = element.getElementsByTagName("news:title").item(0).getChildNodes();
+                    System.out.println("news:title : " + titleNodes.item(0).getNodeValue());
 
-                    NodeList value = null;
+                    NodeList imageNodes = null;
                     if(element.getElementsByTagName("image:loc").item(0).getChildNodes() != null) {
-                        value = element.getElementsByTagName("image:loc").item(0).getChildNodes();
+                        imageNodes = element.getElementsByTagName("image:loc").item(0).getChildNodes();
                     }
 
-                    NodeList urlId = element.getElementsByTagName("loc").item(0).getChildNodes();
-                    System.out.println("image:loc : " + urlId.item(0).getNodeValue());
+                    NodeList locNodes = element.getElementsByTagName("loc").item(0).getChildNodes();
+                    System.out.println("image:loc : " + locNodes.item(0).getNodeValue());
 
-                    WG = new New_iLauncher_appItemsWidget();
-                    WG.setTitle("");
-                    WG.setType(1);
-                    WG.setTitleImg(New_iLauncher_MainActivity.this.readDrawable(R.drawable.siri));
-                    WG.setContent(name.item(0).getNodeValue());
-                    if (value.item(0).getNodeValue() != null)
-                        WG.setImgContent(value.item(0).getNodeValue());
-                    WG.setUrlId(urlId.item(0).getNodeValue());
-                    ItemsWidgetArray.add(WG);
+                    widgetItem = new New_iLauncher_appItemsWidget();
+                    widgetItem.setTitle("");
+                    widgetItem.setType(1);
+                    widgetItem.setTitleImg(New_iLauncher_MainActivity.this.readDrawable(R.drawable.siri));
+                    widgetItem.setContent(titleNodes.item(0).getNodeValue());
+                    if (imageNodes.item(0).getNodeValue() != null)
+                        widgetItem.setImgContent(imageNodes.item(0).getNodeValue());
+                    widgetItem.setUrlId(locNodes.item(0).getNodeValue());
+                    items.add(widgetItem);
                     // Set on the first parsed item, so a partly parsed feed still counts as
                     // loaded.
                     newsLoad = true;
@@ -2530,10 +2510,10 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
         }
 
-        public void onPostExecute(String abcdef) {
+        public void onPostExecute(String result) {
             try {
-                New_iLauncher_MainActivity.ItemsWidgetArray = ItemsWidgetArray;
-                WidgetAdapter = new New_iLauncher_WidgetAdapter(New_iLauncher_MainActivity.this, ItemsWidgetArray);
+                New_iLauncher_MainActivity.ItemsWidgetArray = items;
+                WidgetAdapter = new New_iLauncher_WidgetAdapter(New_iLauncher_MainActivity.this, items);
                 recyclerViewWidget.setAdapter(WidgetAdapter);
             } catch (Exception e) {
                 // Clearing newsLoad lets the next focus change or apps() call fetch the feed
@@ -2565,15 +2545,15 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         }
 
         public void onPostExecute(String result) {
-            WP = new New_iLauncher_WizardPagerAdapter();
-            VP = findViewById(R.id.pager);
-            VP.setPageTransformer(true, new RandomTransformer());
-            VP.setAdapter(WP);
+            wizardAdapter = new New_iLauncher_WizardPagerAdapter();
+            pager = findViewById(R.id.pager);
+            pager.setPageTransformer(true, new RandomTransformer());
+            pager.setAdapter(wizardAdapter);
             // The pager starts on its second page. Paging is enabled only while the
             // search-and-news option is set; it defaults to on.
-            VP.setCurrentItem(1);
-            OverScrollDecoratorHelper.setUpOverScroll(VP);
-            VP.setPagingEnabled(getCb_search_and_news());
+            pager.setCurrentItem(1);
+            OverScrollDecoratorHelper.setUpOverScroll(pager);
+            pager.setPagingEnabled(getCb_search_and_news());
             customProgressDialog.dismiss();
 
             if (!isMyLauncherDefault()) {
@@ -2680,9 +2660,9 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     // is therefore true only when this package is the set default.
     private boolean isMyLauncherDefault() {
         final PackageManager packageManager = getPackageManager();
-        Intent filter = new Intent(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_HOME);
-        ResolveInfo resolveInfo = packageManager.resolveActivity(filter, PackageManager.MATCH_DEFAULT_ONLY);
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo resolveInfo = packageManager.resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY);
         String currentLauncherPackage = resolveInfo.activityInfo.packageName;
         return currentLauncherPackage.equals(getPackageName());
     }
