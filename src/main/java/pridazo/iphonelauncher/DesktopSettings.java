@@ -263,14 +263,14 @@ public class DesktopSettings extends AppCompatActivity {
     public void storeRowis(int rowis) {
         // File "row_is", key "show_row_is", mode 0 (private). Any other reader must use these
         // exact names or it will only ever see its own default.
-        SharedPreferences settings = getSharedPreferences("row_is", 0);
+        SharedPreferences settings = getSharedPreferences("row_is", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("show_row_is", rowis);
         editor.apply();
     }
 
     public int getRowis() {
-        SharedPreferences settings = getSharedPreferences("row_is", 0);
+        SharedPreferences settings = getSharedPreferences("row_is", MODE_PRIVATE);
         return (settings.getInt("show_row_is", 4));
     }
 
@@ -278,14 +278,14 @@ public class DesktopSettings extends AppCompatActivity {
      * Column counterpart of storeRowis, using file "col_is" and key "show_col_is".
      */
     public void storeColis(int colis) {
-        SharedPreferences settings = getSharedPreferences("col_is", 0);
+        SharedPreferences settings = getSharedPreferences("col_is", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("show_col_is", colis);
         editor.apply();
     }
 
     public int getColis() {
-        SharedPreferences settings = getSharedPreferences("col_is", 0);
+        SharedPreferences settings = getSharedPreferences("col_is", MODE_PRIVATE);
         return (settings.getInt("show_col_is", 5));
     }
 }

@@ -54,7 +54,7 @@ public class ExitActivity extends AppCompatActivity {
      * written.
      */
     private boolean getSettingChange() {
-        SharedPreferences sharedPreferences = getSharedPreferences("setting_change", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("setting_change", MODE_PRIVATE);
         return sharedPreferences.getBoolean("setting_change_selected_is", false);
     }
 }

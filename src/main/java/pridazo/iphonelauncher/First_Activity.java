@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -61,7 +62,7 @@ public class First_Activity extends AppCompatActivity {
 
         // Settings.System.canWrite exists only from API 23. Below that the access is granted at
         // install, so no prompt is shown.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(getApplicationContext())) {
                 final Dialog dialog = new Dialog(First_Activity.this);
                 dialog.setContentView(R.layout.writesettingpermission_dialog);
@@ -119,7 +120,7 @@ public class First_Activity extends AppCompatActivity {
                 // The checks run in a fixed order: write settings, then overlay, then camera. Each
                 // tap clears at most one missing permission, so the user taps again after granting
                 // one. The launcher opens only when all three hold.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.System.canWrite(getApplicationContext())) {
                         final Dialog dialog = new Dialog(First_Activity.this);
                         dialog.setContentView(R.layout.writesettingpermission_dialog);
@@ -349,8 +350,8 @@ public class First_Activity extends AppCompatActivity {
         dialog.setContentView(R.layout.layout_exit_dialog);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window background is transparent, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         new Native_Ads(this).Medium_Rectangle(dialog.findViewById(R.id.ban));
         dialog.findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -378,7 +379,7 @@ public class First_Activity extends AppCompatActivity {
      * Same file and key as ExitActivity.getSettingChange. It defaults to false when never written.
      */
     private boolean getSettingChange() {
-        SharedPreferences sharedPreferences = getSharedPreferences("setting_change", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("setting_change", MODE_PRIVATE);
 
         return sharedPreferences.getBoolean("setting_change_selected_is", false);
     }

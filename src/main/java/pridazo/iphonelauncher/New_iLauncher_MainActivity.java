@@ -32,11 +32,13 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
@@ -245,8 +247,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
             @Override
             public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
-                if (newState.name().equalsIgnoreCase("Collapsed")){
-                }else if(newState.name().equalsIgnoreCase("Expanded")){
+                if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED){
+                }else if(newState == SlidingUpPanelLayout.PanelState.EXPANDED){
                     lay_controls.setVisibility(View.VISIBLE);
                 }
 
@@ -381,7 +383,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         tManager.listen(antennaListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
         try {
-            registerReceiver(this.mBatInfoReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         }
         catch (Exception e){
             e.printStackTrace();
@@ -405,7 +407,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
         }
 
-        if (Build.VERSION.SDK_INT >= 23) { // Marshmallow
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionOverlay();
         }
 
@@ -1074,10 +1076,13 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             android.provider.Settings.System.putInt(
                     getContentResolver(),
                     android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
-                    android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, 1) == 1 ? 0 : 1);
+                    Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                            Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
+                            ? Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL : Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 
 
-            if (android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, 1) == 1)
+            if (Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                    Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
             {
 
                 ivBrightness.setImageResource(R.drawable.ic_brightness_auto_white_48dp);
@@ -1103,7 +1108,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 }
 
-                Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 captureIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(captureIntent);
             }
@@ -1117,8 +1122,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 //  Open Tethering Settings
     public void openTetheringSettings() {
         try {
-            Intent intent = new Intent("android.intent.action.MAIN", null);
-            intent.addCategory("android.intent.category.LAUNCHER");
+            Intent intent = new Intent(Intent.ACTION_MAIN, null);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
             // Opens the tethering screen of the settings app by explicit component. Where that
             // activity doesn't exist, the start throws and is caught.
             intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
@@ -1163,7 +1168,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     public void updateRotation() {
         // Follows the same rule as the rotation part of updateStateBt: 1 means auto-rotate is on,
         // shown as unlocked.
-        if (android.provider.Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 1) {
+        if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1194,11 +1199,11 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
         if(settingsCanWrite) {
             // A missing setting reads as 0, so the first toggle turns auto-rotate on.
-            if (android.provider.Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 1) {
-                android.provider.Settings.System.putInt(getContentResolver(), "accelerometer_rotation", 0);
+            if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
+                Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
             }
             else {
-                android.provider.Settings.System.putInt(getContentResolver(), "accelerometer_rotation", 1);
+                Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
             }
             updateRotation();
         }
@@ -1892,7 +1897,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     // TestAsync's background thread and from onResume, so every view update is posted with
     // runOnUiThread.
     public void updateStateBt() {
-        if (android.provider.Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 1) {
+        if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1934,7 +1939,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         }
 
         // When the brightness mode can't be read, the default 1 (automatic) is used.
-        if (android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, 1) == 1)
+        if (Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
         {
             runOnUiThread(new Runnable() {
                 @Override
@@ -2174,7 +2180,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
                 | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
-                | 0x00001000);
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     @Override
@@ -2187,13 +2193,13 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
                 | View.SYSTEM_UI_FLAG_FULLSCREEN
-                | 0x00001000;
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
 
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
 
         // The rotation icon is visible only while auto-rotate is off.
-        if (android.provider.Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 1) {
+        if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
             rotationStatus.setVisibility(View.INVISIBLE);
         }
         else {
@@ -2287,7 +2293,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             // BATTERY_CHANGED is sticky, so registering delivers the current level at once and the
             // bar fills without waiting for a change. onStop unregisters, so this re-registers on
             // every resume.
-            registerReceiver(this.mBatInfoReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         }
         catch (Exception e){
             e.printStackTrace();
@@ -2375,14 +2381,14 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 // BATTERY_STATUS_CHARGING. When not charging, above 20 shows white, 11..20 yellow
                 // and 10 or below red. The red check runs after the yellow one and replaces it, so
                 // 15 shows yellow and 8 shows red.
-                int level = intent.getIntExtra("level", 0);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 String levelText = level + "% ";
                 battery.setText(levelText);
-                int status = intent.getIntExtra("status", -1);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 Log.e("---vvh---", "onReceive intExtra : " + level);
                 Log.e("---vvh---", "onReceive intExtra2 : " + status);
                 Log.e("---vvh---", "onReceive sb : " + levelText);
-                if (status == 2) { // charging
+                if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                     chargeStatus.setVisibility(View.VISIBLE);
                     batteryBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.green_progress));
                 } else { // not charging

@@ -166,7 +166,7 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
                     @Override
                     public void onClick(View v) {
                         mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("content://media/internal/images/media")));
+                                MediaStore.Images.Media.INTERNAL_CONTENT_URI));
                     }
                 });
                 camera.setOnClickListener(new View.OnClickListener() {

@@ -132,7 +132,7 @@ public class New_iLauncher_appsAdapter extends RecyclerView.Adapter<New_iLaunche
                             }
                             break;
                         case "Photos":
-                            Intent intent10 = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("content://media/internal/images/media"));
+                            Intent intent10 = new Intent(android.content.Intent.ACTION_VIEW, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
                             mContext.startActivity(intent10);
                             break;
                         case "Camera":
@@ -251,7 +251,7 @@ public class New_iLauncher_appsAdapter extends RecyclerView.Adapter<New_iLaunche
                             break;
                         case "Music":
                             try {
-                                Intent intent3 = Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_MUSIC");
+                                Intent intent3 = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC);
                                 intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 mContext.startActivity(intent3);
                             } catch (Exception e) {

@@ -170,7 +170,7 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The catch absorbs ActivityNotFoundException when nothing can open the link.
                 try {
-                    SettingActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(New_iLauncher_Glob.acc_link)));
+                    SettingActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(New_iLauncher_Glob.acc_link)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -182,12 +182,12 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 try {
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra("android.intent.extra.SUBJECT", "" + New_iLauncher_Glob.sharestring);
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "" + New_iLauncher_Glob.sharestring);
                     // The link is appended directly to the share string with no separator, so any
                     // spacing must come from sharestring itself.
-                    sendIntent.putExtra("android.intent.extra.TEXT", New_iLauncher_Glob.sharestring + New_iLauncher_Glob.app_link);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, New_iLauncher_Glob.sharestring + New_iLauncher_Glob.app_link);
                     SettingActivity.this.startActivity(Intent.createChooser(sendIntent, "choose one"));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -233,7 +233,7 @@ public class Set_PIN_LockScreenActivity extends AppCompatActivity {
                             PreferenceManager.getDefaultSharedPreferences(Set_PIN_LockScreenActivity.this).edit().putString("screen_lock_password", "" + password).apply();
                             finish();
                         } else {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 ((Vibrator) Set_PIN_LockScreenActivity.this.getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                                 ((Vibrator) Set_PIN_LockScreenActivity.this.getSystemService(VIBRATOR_SERVICE)).vibrate(500);

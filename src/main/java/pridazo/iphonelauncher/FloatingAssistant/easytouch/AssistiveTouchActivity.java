@@ -187,7 +187,7 @@ public class AssistiveTouchActivity extends AppCompatActivity {
      */
     public void startService() {
         Intent startIntent = new Intent(this, EasyTouchService.class);
-        startIntent.setAction("com.truiton.foregroundservice.action.startforeground");
+        startIntent.setAction(EasyTouchService.ACTION_START);
         startService(startIntent);
     }
 

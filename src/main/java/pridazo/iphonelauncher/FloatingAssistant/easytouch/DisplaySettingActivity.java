@@ -164,7 +164,7 @@ public class DisplaySettingActivity extends FragmentActivity
 	 */
 	public void startServiceIfNeed(){
 		Intent startIntent = new Intent(this, EasyTouchService.class);
-		startIntent.setAction("com.truiton.foregroundservice.action.startforeground");
+		startIntent.setAction(EasyTouchService.ACTION_START);
 		startService(startIntent);
 	}
 }
