@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_Adapter.MyViewHolder> {
-    private boolean[] myBoolean;
-    private List<New_iLauncher_appItems> packageList;
+    private boolean[] lockedFlags;
+    private List<New_iLauncher_appItems> appList;
     public Context mContext;
     private ArrayList<String> store_packageList = new ArrayList<>();
 
@@ -38,8 +38,8 @@ public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_
 
     }
 
-    AppLockAppList_Adapter(List<New_iLauncher_appItems> packageList, Context mContext) {
-        this.packageList = packageList;
+    AppLockAppList_Adapter(List<New_iLauncher_appItems> appList, Context mContext) {
+        this.appList = appList;
         this.mContext = mContext;
     }
 
@@ -52,15 +52,15 @@ public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        holder.icn_apps.setImageDrawable(((New_iLauncher_appItems) packageList.get(position)).getImgIcon());
-        holder.txt_appname.setText(((New_iLauncher_appItems) packageList.get(position)).getName());
+        holder.icn_apps.setImageDrawable(appList.get(position).getImgIcon());
+        holder.txt_appname.setText(appList.get(position).getName());
 
-        myBoolean =loadArray(mContext);
+        lockedFlags =loadArray(mContext);
 
         String app_locked = getArrayList("app_locked", mContext) + "";
         Log.e("uuuuuuuu", "app_locked package : " + app_locked);
 
-        if (myBoolean[position]){
+        if (lockedFlags[position]){
             holder.img_lock.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_lock));
         }else {
             holder.img_lock.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_unlock));
@@ -76,16 +76,16 @@ public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_
                     store_packageList = lockedList;
                 }
 
-                if (myBoolean[position]) {
+                if (lockedFlags[position]) {
                     //current image lock then set unlock at img_lock
                     holder.img_lock.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_unlock));
-                    myBoolean[position] = false;
-                    store_packageList.remove(packageList.get(position).getPackageName());
+                    lockedFlags[position] = false;
+                    store_packageList.remove(appList.get(position).getPackageName());
                 } else {
                     //current image unlock then set lock at img_lock
                     holder.img_lock.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_lock));
-                    myBoolean[position] = true;
-                    store_packageList.add(packageList.get(position).getPackageName());
+                    lockedFlags[position] = true;
+                    store_packageList.add(appList.get(position).getPackageName());
                 }
 
                 Log.e("uuuuuuuu", "store_packageList : " + store_packageList);
@@ -97,17 +97,17 @@ public class AppLockAppList_Adapter extends RecyclerView.Adapter<AppLockAppList_
 
     @Override
     public int getItemCount() {
-        return packageList.size();
+        return appList.size();
     }
 
     // An app shows as locked while its package is in the saved locked list, wherever the app
-    // stands in packageList.
+    // stands in appList.
     private boolean[] loadArray(Context mContext) {
         ArrayList<String> lockedList = getArrayList("app_locked", mContext);
-        int size = packageList.size();
+        int size = appList.size();
         boolean array[] = new boolean[size];
         for(int i=0;i<size;i++)
-            array[i] = lockedList != null && lockedList.contains(packageList.get(i).getPackageName());
+            array[i] = lockedList != null && lockedList.contains(appList.get(i).getPackageName());
         return array;
     }
 

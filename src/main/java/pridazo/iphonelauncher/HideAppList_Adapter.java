@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -66,8 +65,7 @@ public class HideAppList_Adapter extends RecyclerView.Adapter<HideAppList_Adapte
         }
 
         // Every row shows the same placeholder icon, not the app's own icon.
-        Drawable d = mContext.getResources().getDrawable(R.drawable.hidden_icon);
-        holder.icn_apps.setImageDrawable(d);
+        holder.icn_apps.setImageDrawable(mContext.getResources().getDrawable(R.drawable.hidden_icon));
 
         holder.txt_appname.setText(appName);
         Log.e("33333333", "App Name : " + appName);
@@ -93,7 +91,7 @@ public class HideAppList_Adapter extends RecyclerView.Adapter<HideAppList_Adapte
 
                 // remove(Object) drops only the first equal entry, so a package stored twice stays
                 // in the saved list once.
-                store_packageList_for_hide.remove((packageList.get(position)));
+                store_packageList_for_hide.remove(packageList.get(position));
                 Log.e("uuuuuuuu", "store_packageList : " + store_packageList_for_hide);
 
                 // apply() writes in the background, but a read made right after already sees the
@@ -102,9 +100,8 @@ public class HideAppList_Adapter extends RecyclerView.Adapter<HideAppList_Adapte
 
                 New_iLauncher_Glob.reloadNeeded = true;
 
-                // The int cast selects remove(int index) rather than remove(Object). This is the
-                // caller's list, so the caller sees it shrink too.
-                packageList.remove((int) position);
+                // This is the caller's list, so the caller sees it shrink too.
+                packageList.remove(position);
                 // A full refresh makes every remaining row rebind with its new position.
                 notifyDataSetChanged();
 

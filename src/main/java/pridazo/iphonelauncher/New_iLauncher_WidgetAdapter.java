@@ -102,10 +102,10 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
         boolean isTablet = false;
         try {
             DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-            double x = dm.widthPixels / dm.xdpi;
-            double y = dm.heightPixels / dm.ydpi;
-            double d = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
-            isTablet = d >= 6.0d;
+            double widthInches = dm.widthPixels / dm.xdpi;
+            double heightInches = dm.heightPixels / dm.ydpi;
+            double diagonalInches = Math.sqrt(Math.pow(widthInches, 2) + Math.pow(heightInches, 2));
+            isTablet = diagonalInches >= 6.0d;
         } catch (Throwable t) {
         }
         return isTablet;
@@ -173,18 +173,17 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
                     @Override
                     public void onClick(View v) {
                         try {
-                            Context context = mContext;
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                             // Finds which app handles image capture, then starts that app's
                             // launcher entry instead of a capture. If nothing resolves, the null
                             // result throws and is caught.
-                            ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, 0);
-                            Intent myActivity = new Intent();
-                            myActivity.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
-                            myActivity.setAction(Intent.ACTION_MAIN);
-                            myActivity.addCategory(Intent.CATEGORY_LAUNCHER);
-                            mContext.startActivity(myActivity);
+                            ResolveInfo resolveInfo = mContext.getPackageManager().resolveActivity(intent, 0);
+                            Intent cameraIntent = new Intent();
+                            cameraIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+                            cameraIntent.setAction(Intent.ACTION_MAIN);
+                            cameraIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                            mContext.startActivity(cameraIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -195,10 +194,10 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
                     public void onClick(View v) {
                         try {
                             // The selector lets the system choose any app in the music category.
-                            Intent i = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN,
+                            Intent musicIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN,
                                     Intent.CATEGORY_APP_MUSIC);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mContext.startActivity(i);
+                            musicIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mContext.startActivity(musicIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -236,9 +235,9 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
                         try {
                             // The class name is set explicitly, so the action string plays no part
                             // in choosing the activity.
-                            Intent mIntent = new Intent(Intent.CATEGORY_LAUNCHER);
-                            mIntent.setClassName("com.facebook.katana", "com.facebook.katana.LoginActivity");
-                            mContext.startActivity(mIntent);
+                            Intent facebookIntent = new Intent(Intent.CATEGORY_LAUNCHER);
+                            facebookIntent.setClassName("com.facebook.katana", "com.facebook.katana.LoginActivity");
+                            mContext.startActivity(facebookIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -260,10 +259,10 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
                     @Override
                     public void onClick(View v) {
                         // Tries the Instagram app first, then lets any handler open the same URL.
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/"));
-                        i.setPackage("com.instagram.android");
+                        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/"));
+                        instagramIntent.setPackage("com.instagram.android");
                         try {
-                            mContext.startActivity(i);
+                            mContext.startActivity(instagramIntent);
                         } catch (ActivityNotFoundException e) {
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://instagram.com/")));

@@ -50,8 +50,8 @@ public class New_iLauncher_appsAdapter extends RecyclerView.Adapter<New_iLaunche
      * Keeps the caller's list reference and reads it by position at bind time and again at click
      * time.
      */
-    New_iLauncher_appsAdapter(Activity Context, ArrayList<New_iLauncher_appItems> itemMain) {
-        mContext = Context;
+    New_iLauncher_appsAdapter(Activity activity, ArrayList<New_iLauncher_appItems> itemMain) {
+        mContext = activity;
         mItemMain = itemMain;
     }
 
@@ -68,22 +68,22 @@ public class New_iLauncher_appsAdapter extends RecyclerView.Adapter<New_iLaunche
         // A stored size of 0 means no size was chosen, so the layout's own icon and card sizes are
         // kept.
         if (getIconSizeis(mContext) != 0) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getIconSizeis(mContext), getIconSizeis(mContext));
-            FrameLayout.LayoutParams layoutparamas1 = new FrameLayout.LayoutParams(getIconSizeis(mContext), getIconSizeis(mContext));
-            holder.imgView.setLayoutParams(layoutparamas1);
-            holder.cards.setLayoutParams(layoutParams);
+            LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(getIconSizeis(mContext), getIconSizeis(mContext));
+            FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(getIconSizeis(mContext), getIconSizeis(mContext));
+            holder.imgView.setLayoutParams(iconParams);
+            holder.cards.setLayoutParams(cardParams);
         }
         // The holder constructor sets the tag to "0", and it becomes the app name here. Later
         // binds of the same holder skip this block. That holds only because getItemViewType gives
         // each position its own holder.
         if (holder.imgView.getTag().toString().equals("0")) {
-            final New_iLauncher_appItems ItemsHolder = mItemMain.get(position);
-            final Drawable imgResID = ItemsHolder.getImgIcon();
-            final String inAppName = ItemsHolder.getName();
+            final New_iLauncher_appItems item = mItemMain.get(position);
+            final Drawable icon = item.getImgIcon();
+            final String appLabel = item.getName();
 
-            holder.imgView.setTag(inAppName);
-            holder.appName.setText(inAppName);
-            holder.imgView.setImageDrawable(imgResID);
+            holder.imgView.setTag(appLabel);
+            holder.appName.setText(appLabel);
+            holder.imgView.setImageDrawable(icon);
             // Both listeners capture the bind position and look up the item again when the event
             // fires.
             holder.imgView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -120,20 +120,20 @@ public class New_iLauncher_appsAdapter extends RecyclerView.Adapter<New_iLaunche
                     }
                     // Routing is keyed on the display name, not the package. Renaming an item
                     // moves it to the default branch.
-                    switch (inAppName) {
+                    switch (appLabel) {
                         case "Mail":
                             try {
-                                Intent intent4 = new Intent(Intent.ACTION_MAIN);
-                                intent4.addCategory(Intent.CATEGORY_APP_EMAIL);
-                                intent4.setPackage("com.google.android.gm");
-                                mContext.startActivity(intent4);
+                                Intent mailIntent = new Intent(Intent.ACTION_MAIN);
+                                mailIntent.addCategory(Intent.CATEGORY_APP_EMAIL);
+                                mailIntent.setPackage("com.google.android.gm");
+                                mContext.startActivity(mailIntent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             break;
                         case "Photos":
-                            Intent intent10 = new Intent(android.content.Intent.ACTION_VIEW, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                            mContext.startActivity(intent10);
+                            Intent photosIntent = new Intent(Intent.ACTION_VIEW, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            mContext.startActivity(photosIntent);
                             break;
                         case "Camera":
                             try {
@@ -156,17 +156,17 @@ public class New_iLauncher_appsAdapter extends RecyclerView.Adapter<New_iLaunche
                             break;
                         case "Maps":
                             try {
-                                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                                intent2.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mContext.startActivity(intent2);
+                                Intent mapsIntent = new Intent(Intent.ACTION_VIEW);
+                                mapsIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+                                mapsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mContext.startActivity(mapsIntent);
                             } catch (Exception e) {
                                 // Used when the Maps activity cannot be started; the web URL opens
                                 // in any handler.
-                                Intent intent2 = new Intent(Intent.ACTION_VIEW,
+                                Intent mapsIntent = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("http://maps.google.com"));
-                                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mContext.startActivity(intent2);
+                                mapsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mContext.startActivity(mapsIntent);
                             }
                             break;
                         case "Safari":
@@ -193,10 +193,10 @@ public class New_iLauncher_appsAdapter extends RecyclerView.Adapter<New_iLaunche
                             break;
                         case "Instagram":
                             Log.e("click", "click");
-                            Intent likeIng = new Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/"));
-                            likeIng.setPackage("com.instagram.android");
+                            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/"));
+                            instagramIntent.setPackage("com.instagram.android");
                             try {
-                                mContext.startActivity(likeIng);
+                                mContext.startActivity(instagramIntent);
                             } catch (ActivityNotFoundException e) {
                                 // Without the Instagram app, the same URL goes to any handler.
                                 mContext.startActivity(new Intent(Intent.ACTION_VIEW,
@@ -251,9 +251,9 @@ public class New_iLauncher_appsAdapter extends RecyclerView.Adapter<New_iLaunche
                             break;
                         case "Music":
                             try {
-                                Intent intent3 = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC);
-                                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mContext.startActivity(intent3);
+                                Intent musicIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC);
+                                musicIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                mContext.startActivity(musicIntent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -319,8 +319,8 @@ public class New_iLauncher_appsAdapter extends RecyclerView.Adapter<New_iLaunche
      * Returns 0 until an icon size is saved; onBindViewHolder treats 0 as "keep the layout size".
      */
     public int getIconSizeis(Context context) {
-        SharedPreferences getIcon = context.getSharedPreferences("icon_size_is", Context.MODE_PRIVATE);
-        return (getIcon.getInt("show_icon_size_is", 0));
+        SharedPreferences prefs = context.getSharedPreferences("icon_size_is", Context.MODE_PRIVATE);
+        return (prefs.getInt("show_icon_size_is", 0));
     }
 
     /**

@@ -22,11 +22,10 @@ public class New_iLauncher_pageAdapter extends RecyclerView.Adapter<New_iLaunche
 
     private Activity mContext;
     private ArrayList<New_iLauncher_appPages> mItemMain;
-    private boolean val = true;
     int rowSize = 4;
 
-    New_iLauncher_pageAdapter(Activity Context, ArrayList<New_iLauncher_appPages> itemMain) {
-        mContext = Context;
+    New_iLauncher_pageAdapter(Activity activity, ArrayList<New_iLauncher_appPages> itemMain) {
+        mContext = activity;
         mItemMain = itemMain;
     }
 
@@ -67,12 +66,12 @@ public class New_iLauncher_pageAdapter extends RecyclerView.Adapter<New_iLaunche
             // only the entries whose getPage() is 2, in ItemsArray order.
             for (int j = 0; j <= New_iLauncher_MainActivity.ItemsArray.toArray().length - 1; j++) {
                 if (New_iLauncher_MainActivity.ItemsArray.get(j).getPage() == position) {
-                    New_iLauncher_appItems mItems = new New_iLauncher_appItems();
-                    mItems.setPage(position);
-                    mItems.setName(New_iLauncher_MainActivity.ItemsArray.get(j).getName());
-                    mItems.setImgIcon(New_iLauncher_MainActivity.ItemsArray.get(j).getImgIcon());
-                    mItems.setPackageName(New_iLauncher_MainActivity.ItemsArray.get(j).getPackageName());
-                    items.add(mItems);
+                    New_iLauncher_appItems item = new New_iLauncher_appItems();
+                    item.setPage(position);
+                    item.setName(New_iLauncher_MainActivity.ItemsArray.get(j).getName());
+                    item.setImgIcon(New_iLauncher_MainActivity.ItemsArray.get(j).getImgIcon());
+                    item.setPackageName(New_iLauncher_MainActivity.ItemsArray.get(j).getPackageName());
+                    items.add(item);
                 }
             }
             New_iLauncher_appsAdapter newIlauncherAppsAdapter = new New_iLauncher_appsAdapter(mContext, items);
@@ -88,8 +87,8 @@ public class New_iLauncher_pageAdapter extends RecyclerView.Adapter<New_iLaunche
     }
 
     public int getRowis(Context context) {
-        SharedPreferences getimageopc = context.getSharedPreferences("row_is", Context.MODE_PRIVATE);
-        return (getimageopc.getInt("show_row_is", 4));
+        SharedPreferences prefs = context.getSharedPreferences("row_is", Context.MODE_PRIVATE);
+        return (prefs.getInt("show_row_is", 4));
     }
 
     @Override
