@@ -217,9 +217,7 @@ public class CheckAppLock_Activity extends AppCompatActivity{
 
                 Log.e("---vvh---", "password length : "+password.length() );
 
-                String str_1 =password;
-                String str_01 = str_1.substring(0, password.length() - 1);
-                password = str_01;
+                password = password.substring(0, password.length() - 1);
                 dote_value= dote_value -1;
 
                 RefreshDotes();

@@ -102,9 +102,9 @@ public class First_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Uri i = Uri.parse(New_iLauncher_Glob.privacy_link);
-                    Intent intent = new Intent(Intent.ACTION_VIEW, i);
-                    if (i != null) {
+                    Uri uri = Uri.parse(New_iLauncher_Glob.privacy_link);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    if (uri != null) {
                         startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -168,13 +168,13 @@ public class First_Activity extends AppCompatActivity {
                                 public void onClick(View view) {
                                     dialog.dismiss();
                                     try {
-                                        String packageName = "package:" + getPackageName();
+                                        String packageUri = "package:" + getPackageName();
                                         if (getPackageName() != null) {
                                             // Started for a result so that onActivityResult
                                             // receives
                                             // ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE.
                                             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                                                    Uri.parse(packageName)), ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE);
+                                                    Uri.parse(packageUri)), ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -237,8 +237,8 @@ public class First_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent click = new Intent(Intent.ACTION_VIEW, Uri.parse(New_iLauncher_Glob.acc_link));
-                    startActivity(click);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(New_iLauncher_Glob.acc_link));
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -24,7 +24,7 @@ public class IconSizeSetting extends AppCompatActivity {
     TextView txt_size_6, txt_size_7, txt_size_8, txt_size_9, txt_size_10;
 
     TextView txt_size_11, txt_size_12, txt_size_13, txt_size_14, txt_size_15;
-    int IconSize;
+    int iconSizeStep;
     /**
      * This is the size for step 8. onCreate replaces it with the stored size, so leaving without
      * tapping keeps that size.
@@ -60,56 +60,56 @@ public class IconSizeSetting extends AppCompatActivity {
         txt_size_15 = findViewById(R.id.txt_size_15);
 
         // Falls back to step 8 when nothing has been saved.
-        IconSize = getIconSizeTextis();
+        iconSizeStep = getIconSizeTextis();
         finalIconSize = getIconSizeis();
 
         // Clears all highlights first so that at most one button ends up selected.
         DeselectedSize();
 
         // A stored step outside 1–15 leaves every button unhighlighted.
-        if (IconSize == 1) {
+        if (iconSizeStep == 1) {
             selectedText(txt_size_1);
         }
-        else if (IconSize == 2) {
+        else if (iconSizeStep == 2) {
             selectedText(txt_size_2);
         }
-        else if (IconSize == 3) {
+        else if (iconSizeStep == 3) {
             selectedText(txt_size_3);
         }
-        else if (IconSize == 4) {
+        else if (iconSizeStep == 4) {
             selectedText(txt_size_4);
         }
-        else if (IconSize == 5) {
+        else if (iconSizeStep == 5) {
             selectedText(txt_size_5);
         }
-        else if (IconSize == 6) {
+        else if (iconSizeStep == 6) {
             selectedText(txt_size_6);
         }
-        else if (IconSize == 7) {
+        else if (iconSizeStep == 7) {
             selectedText(txt_size_7);
         }
-        else if (IconSize == 8) {
+        else if (iconSizeStep == 8) {
             selectedText(txt_size_8);
         }
-        else if (IconSize == 9) {
+        else if (iconSizeStep == 9) {
             selectedText(txt_size_9);
         }
-        else if (IconSize == 10) {
+        else if (iconSizeStep == 10) {
             selectedText(txt_size_10);
         }
-        else if (IconSize == 11) {
+        else if (iconSizeStep == 11) {
             selectedText(txt_size_11);
         }
-        else if (IconSize == 12) {
+        else if (iconSizeStep == 12) {
             selectedText(txt_size_12);
         }
-        else if (IconSize == 13) {
+        else if (iconSizeStep == 13) {
             selectedText(txt_size_13);
         }
-        else if (IconSize == 14) {
+        else if (iconSizeStep == 14) {
             selectedText(txt_size_14);
         }
-        else if (IconSize == 15) {
+        else if (iconSizeStep == 15) {
             selectedText(txt_size_15);
         }
 

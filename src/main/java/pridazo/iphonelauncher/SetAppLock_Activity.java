@@ -257,10 +257,10 @@ public class SetAppLock_Activity extends AppCompatActivity {
 
 
                             Admob_Interstitial admob_interstitial = new Admob_Interstitial(SetAppLock_Activity.this);
-                            Intent inte = new Intent(SetAppLock_Activity.this, SelectApp_For_AppLock.class);
+                            Intent intent = new Intent(SetAppLock_Activity.this, SelectApp_For_AppLock.class);
                             // The interstitial is given the intent for SelectApp_For_AppLock, so
                             // the app list follows the ad step.
-                            admob_interstitial.Show_With_Intent(inte, true);
+                            admob_interstitial.Show_With_Intent(intent, true);
 
 
                         } else {

@@ -43,7 +43,7 @@ public class SettingActivity extends AppCompatActivity {
         // Sets "setting_change_selected_is" to true every time this screen is created. Nothing
         // here ever clears it, so once settings has been opened, any reader of that flag sees
         // true.
-        setSettindChange();
+        setSettingChange();
 
 
         lay_wallpaper = findViewById(R.id.lay_wallpaper);
@@ -295,11 +295,11 @@ public class SettingActivity extends AppCompatActivity {
      * Stored in the "notch" preferences file under "notch_selected_is". The getter defaults to
      * false when nothing is saved.
      */
-    private void setCb_Notch(boolean isCheckedss) {
+    private void setCb_Notch(boolean isChecked) {
         SharedPreferences pref = getSharedPreferences("notch",
                 MODE_PRIVATE);
         SharedPreferences.Editor edt = pref.edit();
-        edt.putBoolean("notch_selected_is", isCheckedss);
+        edt.putBoolean("notch_selected_is", isChecked);
         edt.apply();
     }
 
@@ -318,7 +318,7 @@ public class SettingActivity extends AppCompatActivity {
      * Writes asynchronously through apply(), so a reader in another component may briefly see the
      * old value.
      */
-    private void setSettindChange() {
+    private void setSettingChange() {
         SharedPreferences pref = getSharedPreferences("setting_change",
                 MODE_PRIVATE);
         SharedPreferences.Editor edt = pref.edit();

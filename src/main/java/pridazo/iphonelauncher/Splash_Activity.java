@@ -163,9 +163,9 @@ public class Splash_Activity extends AppCompatActivity{
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        final CustomProgressDialog progressDialogs = new CustomProgressDialog(Splash_Activity.this,"Showing Ad...");
-        progressDialogs.setCancelable(false);
-        progressDialogs.show();
+        final CustomProgressDialog progressDialog = new CustomProgressDialog(Splash_Activity.this,"Showing Ad...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
 
 
 
@@ -177,7 +177,7 @@ public class Splash_Activity extends AppCompatActivity{
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
-                        progressDialogs.dismiss();
+                        progressDialog.dismiss();
                         try {
                             // The try/catch makes sure navigation still happens if reading the
                             // preference throws. Both branches start First_Activity either way.
@@ -200,9 +200,9 @@ public class Splash_Activity extends AppCompatActivity{
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
-                        if(progressDialogs !=null){
-                            if(progressDialogs.isShowing()){
-                                progressDialogs.dismiss();
+                        if(progressDialog !=null){
+                            if(progressDialog.isShowing()){
+                                progressDialog.dismiss();
                             }
                         }
                         try {
@@ -232,7 +232,7 @@ public class Splash_Activity extends AppCompatActivity{
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                progressDialogs.dismiss();
+                progressDialog.dismiss();
                 try {
                     if (New_iLauncher_App.prefs.getBoolean("iphone_ad_status", false)) {
                         Log.e("adstatus", "true");

@@ -47,15 +47,15 @@ public class SwipeActionActivity extends AppCompatActivity {
         // write to preferences.
         cb_control_center.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                setCb_control_center(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                setCb_control_center(isChecked);
             }
         });
 
         cb_search_and_news.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                setCb_search_and_news(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                setCb_search_and_news(isChecked);
             }
         });
 
@@ -71,11 +71,11 @@ public class SwipeActionActivity extends AppCompatActivity {
      * Any code reading this toggle must use the "control" file and the
      * "control_center_selected_is" key, and treat a missing value as true.
      */
-    private void setCb_control_center(boolean isCheckedSs) {
+    private void setCb_control_center(boolean isChecked) {
         SharedPreferences pref = getSharedPreferences("control",
                 MODE_PRIVATE);
         SharedPreferences.Editor edt = pref.edit();
-        edt.putBoolean("control_center_selected_is", isCheckedSs);
+        edt.putBoolean("control_center_selected_is", isChecked);
         edt.apply();
     }
 

@@ -59,10 +59,10 @@ public class AssistiveTouchActivity extends AppCompatActivity {
 
         // "enable_assist" in the "Assistive" prefs is the stored on/off flag. It defaults to
         // false, so on first launch the switch is off and the option rows are hidden.
-        boolean check = getSharedPreferences("Assistive", MODE_PRIVATE).getBoolean("enable_assist", false);
+        boolean enabled = getSharedPreferences("Assistive", MODE_PRIVATE).getBoolean("enable_assist", false);
         // The switch is restored before the listener is attached below, so restoring it does not
         // start or stop the service.
-        if (check == false) {
+        if (!enabled) {
             switch_assistive.setChecked(false);
             remail_lay.setVisibility(View.GONE);
 

@@ -18,7 +18,7 @@ import pridazo.iphonelauncher.R;
  */
 public class PanelSettingActivity extends FragmentActivity
 {
-	FrameLayout frameLayout;
+	FrameLayout loadingCover;
 	@Override
 	public void onBackPressed()
 	{
@@ -33,14 +33,14 @@ public class PanelSettingActivity extends FragmentActivity
 		setContentView(R.layout.panel_setting_activity_layout);
 		new Native_Ads(this).Large_Banner(findViewById(R.id.larger_banner));
 
-		frameLayout=findViewById(R.id.frame_lay) ;
+		loadingCover=findViewById(R.id.frame_lay) ;
 		// frame_lay is visible for 1500 ms (1.5 s) after creation, then hidden by a runnable on
 		// the main thread.
-		frameLayout.setVisibility(View.VISIBLE);
+		loadingCover.setVisibility(View.VISIBLE);
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				frameLayout.setVisibility(View.GONE);
+				loadingCover.setVisibility(View.GONE);
 			}
 		},1500);
 		ViewPager viewPager = findViewById(R.id.setting_layout_viewpager);
