@@ -23,7 +23,7 @@ for f in $t/aar/*.aar; do
     com.android.support.*) ;;  # classes only: their resources stand in the AndroidX table
     *) [ -d "$d"/res ] && res+=(-S "$d"/res) ;;
   esac
-  # The first commit holds androidx.cardview's R.java; its ids are pinned in values/public.xml.
+  # src/main/java holds androidx.cardview's R.java, with its ids pinned in values/public.xml.
   [ "$package" = androidx.cardview ] || packages+=("$package")
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

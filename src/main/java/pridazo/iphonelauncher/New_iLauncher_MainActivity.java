@@ -276,9 +276,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-                    // The query is URL-encoded before being appended, so "a b&c" becomes
-                    // "a+b%26c". query stays null only if encoding fails, and then nothing is
-                    // launched. Returning true consumes the search action.
+                    // The query is URL-encoded before being appended. query stays null only if
+                    // encoding fails, and then nothing is launched. Returning true consumes the search action.
                     String query = null;
                     try {
                         query = URLEncoder.encode(search.getText().toString(),"UTF-8");
@@ -901,8 +900,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     Log.e("-------vvvvv", "onTouch (int) y : " + (int)y );
                     viewBrightnessSelected.setLayoutParams(layoutParams);
 
-                    // The fill height is scaled to 0..255. With a 400 px bar and y = 100, the fill
-                    // is 300 px and brightness is 300 * 255 / 400 = 191.
+                    // The fill height is scaled to 0..255.
                     Settings.System.putInt(
                             getContentResolver(),
                             Settings.System.SCREEN_BRIGHTNESS,
@@ -965,9 +963,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     }
 
-                    // Uses the music stream while something plays and the ringer otherwise. A fill
-                    // of 300 of 400 px with a maximum of 15 gives 15 * 300 / 400 = 11 (11.25
-                    // truncated). Flags 0 sets the volume without showing the system volume UI.
+                    // Uses the music stream while something plays and the ringer otherwise. Flags 0
+                    // sets the volume without showing the system volume UI.
                     if (audioManager.isMusicActive()){
                         audioManager.setStreamVolume(
                                 AudioManager.STREAM_MUSIC,
@@ -1255,8 +1252,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     }
 
     // Both converters scale by xdpi / 160 (DENSITY_DEFAULT) rather than by density, and the
-    // px-to-dp one reads the system metrics. With xdpi 400, 125 dp becomes 313 px (312.5 rounded),
-    // and 313 px converts back to 125 dp.
+    // px-to-dp one reads the system metrics.
     private  int convertPxToDp(int px) {
         return Math.round(px / (Resources.getSystem().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
@@ -1265,8 +1261,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         return Math.round(dp * (getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
-    // heightPixels divided by density, then rounded. For example, 2340 px at density 3.0 gives 780
-    // dp.
+    // heightPixels divided by density, then rounded.
     public static int getScreenHeightInDPs(Context mContext){
         WindowManager wm = (WindowManager) mContext.getSystemService(WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -1288,8 +1283,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
     ArrayList<String> store_List = new ArrayList<>();
     // Builds PagesArray and ItemsArray from every launcher activity, then binds the page list and
     // starts the news feed. Apps go onto pages of calcRowInOnePage rows with rowSize icons per
-    // row. It runs from ReadApps.doInBackground. With rowSize 4 and calcRowInOnePage 5, a page
-    // holds 20 icons, so the 21st visible app is the first one tagged with page 1.
+    // row. It runs from ReadApps.doInBackground.
     public void apps(){
 
         PagesArray = new ArrayList<New_iLauncher_appPages>();
@@ -1534,7 +1528,6 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
 
                 // A full row of rowSize icons moves to the next row and restarts the cell count.
-                // With rowSize 4, the 4th, 8th and 12th apps each close a row.
                 if(cellCount == rowSize){
                     currentRow++;
                     cellCount = 0;
@@ -1856,9 +1849,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
 
 
     // Stretches bitmap to fill newWidth x newHeight without keeping the aspect ratio: it is drawn
-    // centred, then scaled about the centre. For 100 x 50 into 200 x 200, the ratios are 2 and 4
-    // and the bitmap is drawn at (50, 75). Scaling about (100, 100) then maps that box onto 0..200
-    // on both axes.
+    // centred, then scaled about the centre.
     public Bitmap BITMAP_RESIZER(Bitmap bitmap, int newWidth, int newHeight) {
         Bitmap scaledBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
 
@@ -2077,8 +2068,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     }
 
                     // Fill height = bar height * current volume / max volume. It uses the music
-                    // stream while music plays and the ringer otherwise. With a 400 px bar at
-                    // volume 5 of 15: 400 * 5 / 15 = 133 px.
+                    // stream while music plays and the ringer otherwise.
                     if (audioManager.isMusicActive()){
                         layoutParams.height =
                                 (int) ((float) heightRlBrighness
@@ -2095,8 +2085,8 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     viewVolumeSelected.setLayoutParams(layoutParams);
 
                     RelativeLayout.LayoutParams brightnessParams = (RelativeLayout.LayoutParams) viewBrightnessSelected.getLayoutParams();
-                    // Brightness 0..255 maps onto the bar: 128 on a 400 px bar gives 400 * 128 /
-                    // 255 = 200 px. A missing setting reads as 0 and empties the bar.
+                    // Brightness 0..255 maps onto the bar.
+                    // A missing setting reads as 0 and empties the bar.
                     brightnessParams.height = (int) ((float) heightRlBrighness * (Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) / 255.0f));
                     viewBrightnessSelected.setLayoutParams(brightnessParams);
 
@@ -2134,7 +2124,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                         // Buckets by magnitude, where a larger one is a weaker signal: up to 10
                         // gives antenna1; 11..29 changes nothing; 30..49 gives antenna5; 50..69
                         // gives antenna4; 70..89 gives antenna3; 90 and above, and the unavailable
-                        // value, give antenna1. A reading of -85 becomes 85 and shows antenna3.
+                        // value, give antenna1.
                         int signalValue = Math.abs(Integer.parseInt(signalPower));
                         if(signalValue <= 10){
                             antenna.setImageResource(R.drawable.antenna1);
@@ -2252,9 +2242,9 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             Log.d("height", "" + screenHeightDp);
 
             // A getColis() value of 0 means rows per page are derived from the screen: height in
-            // dp minus 125 dp, divided by 95 dp per row, rounded down. For a 780 dp screen that is
-            // (780 - 125) / 95 = 655 / 95 = 6 rows. The dp round trip through the conversion
-            // helpers can shift each term by one through rounding.
+            // dp minus 125 dp, divided by 95 dp per row, rounded down.
+            // The dp round trip through the conversion helpers can shift each term by one
+            // through rounding.
             if ( getColis() == 0)
                 calcRowInOnePage = (screenHeightDp - convertPxToDp(convertDpToPx(125))) / convertPxToDp(convertDpToPx(95));
 
@@ -2379,8 +2369,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             try {
                 // Level defaults to 0 and status to -1 when missing; status 2 is
                 // BATTERY_STATUS_CHARGING. When not charging, above 20 shows white, 11..20 yellow
-                // and 10 or below red. The red check runs after the yellow one and replaces it, so
-                // 15 shows yellow and 8 shows red.
+                // and 10 or below red. The red check runs after the yellow one and replaces it.
                 int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 String levelText = level + "% ";
                 battery.setText(levelText);

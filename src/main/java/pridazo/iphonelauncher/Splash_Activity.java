@@ -86,9 +86,7 @@ public class Splash_Activity extends AppCompatActivity{
                     JSONArray array = jsonObject.getJSONArray("Data");
                     // An empty "Data" array throws JSONException here. The ad keys then keep their
                     // previous values.
-                    Object object1 = array.get(0);
-                    String json = object1.toString();
-                    JSONObject adData = new JSONObject(json);
+                    JSONObject adData = new JSONObject(array.get(0).toString());
 
                     // getString throws on a missing key. Keys assigned before that key are already
                     // updated, and the ones after it keep their previous values.
