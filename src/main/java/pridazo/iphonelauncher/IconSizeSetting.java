@@ -271,8 +271,7 @@ public class IconSizeSetting extends AppCompatActivity {
         // size step 8 maps to 120; every step away from it changes the icon size by 4
         int iconSize = 120;
         int i = 8;
-        // Step 3 runs the loop five times: 120 − 5×4 = 100. Step 1 gives 92, the smallest size the
-        // buttons can reach.
+        // Step 1 gives 92, the smallest size the buttons can reach.
         if (size < 8) {
             while (size < i) {
                 iconSize = iconSize - 4;
@@ -281,8 +280,7 @@ public class IconSizeSetting extends AppCompatActivity {
         }
 
         else if (size > 8) {
-            // Step 12 runs the loop four times: 120 + 4×4 = 136. Step 15 gives 148, the largest
-            // size the buttons can reach.
+            // Step 15 gives 148, the largest size the buttons can reach.
             while (size > i) {
                 iconSize = iconSize + 4;
                 i++;

@@ -94,9 +94,7 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
     }
 
     /**
-     * Treats a screen with a diagonal of at least 6 inches as a tablet. Example: 1080x1920 px at
-     * 420 dpi gives 2.57 by 4.57 inches, a diagonal of about 5.25, so not a tablet; 1600x2560 at
-     * 320 dpi gives 5 by 8, about 9.43. Any failure yields false.
+     * Treats a screen with a diagonal of at least 6 inches as a tablet. Any failure yields false.
      */
     private boolean isTablet() {
         boolean isTablet = false;
