@@ -68,7 +68,7 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
                     // and is caught below.
                     holder.tvTextContent.setText(mItemMain.get(position).getContent().replaceAll("&apos;", "'"));
                     Picasso.get().load(mItemMain.get(position).getImgContent()).into(holder.imgContent);
-                    holder.vm.setOnClickListener(new View.OnClickListener() {
+                    holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The click opens the URL of the item at the position captured when
@@ -128,7 +128,6 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
      */
     class ItemsViewHolder extends RecyclerView.ViewHolder {
         ImageView imgTitle, imgContent, imgTitleApp;
-        View vm;
         TextView tvTitleApp;
         ImageView photo;
         ImageView camera;
@@ -142,24 +141,23 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
 
         ItemsViewHolder(View itemView) {
             super(itemView);
-            vm = itemView;
             // The tag is always "1" or "0" here because onCreateViewHolder sets it on every
             // inflated view.
-            if (vm.getTag().equals("1")) {
-                imgTitle = vm.findViewById(R.id.imgTitle);
-                imgContent = vm.findViewById(R.id.imgContent);
-                tvTextContent = vm.findViewById(R.id.tvTextContent);
+            if (itemView.getTag().equals("1")) {
+                imgTitle = itemView.findViewById(R.id.imgTitle);
+                imgContent = itemView.findViewById(R.id.imgContent);
+                tvTextContent = itemView.findViewById(R.id.tvTextContent);
             } else {
-                imgTitleApp = vm.findViewById(R.id.imgTitleApp);
-                tvTitleApp = vm.findViewById(R.id.tvTitleApp);
-                photo = vm.findViewById(R.id.photos);
-                camera = vm.findViewById(R.id.camera);
-                music = vm.findViewById(R.id.music);
-                store = vm.findViewById(R.id.store);
-                browser = vm.findViewById(R.id.browser);
-                facebook = vm.findViewById(R.id.facebook);
-                messenger = vm.findViewById(R.id.messenger);
-                instagram = vm.findViewById(R.id.instagram);
+                imgTitleApp = itemView.findViewById(R.id.imgTitleApp);
+                tvTitleApp = itemView.findViewById(R.id.tvTitleApp);
+                photo = itemView.findViewById(R.id.photos);
+                camera = itemView.findViewById(R.id.camera);
+                music = itemView.findViewById(R.id.music);
+                store = itemView.findViewById(R.id.store);
+                browser = itemView.findViewById(R.id.browser);
+                facebook = itemView.findViewById(R.id.facebook);
+                messenger = itemView.findViewById(R.id.messenger);
+                instagram = itemView.findViewById(R.id.instagram);
                 photo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

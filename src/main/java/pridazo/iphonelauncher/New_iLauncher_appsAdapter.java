@@ -333,18 +333,16 @@ public class New_iLauncher_appsAdapter extends RecyclerView.Adapter<New_iLaunche
     }
 
     class ItemsViewHolder extends RecyclerView.ViewHolder {
-        View vm;
         ImageView imgView;
         TextView appName;
         CardView cards;
 
         ItemsViewHolder(View v) {
             super(v);
-            vm = v;
 
-            imgView = vm.findViewById(R.id.appIcon);
-            appName = vm.findViewById(R.id.appName);
-            cards = vm.findViewById(R.id.cards);
+            imgView = v.findViewById(R.id.appIcon);
+            appName = v.findViewById(R.id.appName);
+            cards = v.findViewById(R.id.cards);
             // "0" marks a holder whose content and listeners are not yet set.
             imgView.setTag("0");
         }

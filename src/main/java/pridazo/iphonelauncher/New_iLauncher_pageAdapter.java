@@ -97,14 +97,12 @@ public class New_iLauncher_pageAdapter extends RecyclerView.Adapter<New_iLaunche
     }
 
     class ItemsViewHolder extends RecyclerView.ViewHolder {
-        View vm;
         RecyclerView recyclerView;
 
         ItemsViewHolder(View v) {
             super(v);
-            vm = v;
 
-            recyclerView = vm.findViewById(R.id.recyclerPage);
+            recyclerView = v.findViewById(R.id.recyclerPage);
             recyclerView.setTag("0");
         }
     }

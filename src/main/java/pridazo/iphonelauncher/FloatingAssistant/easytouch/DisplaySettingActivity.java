@@ -97,17 +97,17 @@ public class DisplaySettingActivity extends FragmentActivity
 				case R.id.display_setting_rb_anim_smooth:
 					rbAnimSmooth.setChecked(true);
 					mApp.setDisplayAnim(1);
-					startServiceIfNeed();
+					startService();
 					break;
 				case R.id.display_setting_rb_anim_normal:
 					rbAnimNormal.setChecked(true);
 					mApp.setDisplayAnim(2);
-					startServiceIfNeed();
+					startService();
 					break;
 				case R.id.display_setting_rb_anim_quick:
 					rbAnimQuick.setChecked(true);
 					mApp.setDisplayAnim(3);
-					startServiceIfNeed();
+					startService();
 					break;
 			}
 		}
@@ -149,20 +149,20 @@ public class DisplaySettingActivity extends FragmentActivity
 			switch (id){
 				case R.id.display_setting_seekbar_alpha:
 					mApp.setDisplayAlpha(progress);
-					startServiceIfNeed();
+					startService();
 					break;
 				case R.id.display_setting_seekbar_size:
 					mApp.setDisplaySize(progress);
-					startServiceIfNeed();
+					startService();
 					break;
 			}
 		}
 	};
 	
 	/**
-	 * Sends the start action on every call, with no check of whether the service is running.
+	 * Sends the start action to EasyTouchService on every call, whether or not it is running.
 	 */
-	public void startServiceIfNeed(){
+	public void startService(){
 		Intent startIntent = new Intent(this, EasyTouchService.class);
 		startIntent.setAction(EasyTouchService.ACTION_START);
 		startService(startIntent);
