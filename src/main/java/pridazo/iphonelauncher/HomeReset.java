@@ -3,7 +3,8 @@ package pridazo.iphonelauncher;
 import android.app.Activity;
 
 /**
- * Declares no members, so all behaviour comes from Activity.
+ * A second, normally disabled home activity. Enabling it for a moment makes the system ask again
+ * which launcher to use (see New_iLauncher_MainActivity.resetPreferredLauncherAndOpenChooser).
  */
 public class HomeReset extends Activity {
 

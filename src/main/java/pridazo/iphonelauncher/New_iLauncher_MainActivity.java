@@ -2460,7 +2460,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 widgetItem = new New_iLauncher_appItemsWidget();
                 widgetItem.setTitle("APP SUGGESTIONS");
                 widgetItem.setType(0);
-                widgetItem.setUrlId("");
+                widgetItem.setUrl("");
                 widgetItem.setTitleImg(New_iLauncher_MainActivity.this.readDrawable(R.drawable.siri));
                 widgetItem.setContent("");
                 widgetItem.setImgContent("");
@@ -2491,7 +2491,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                     widgetItem.setContent(titleNodes.item(0).getNodeValue());
                     if (imageNodes.item(0).getNodeValue() != null)
                         widgetItem.setImgContent(imageNodes.item(0).getNodeValue());
-                    widgetItem.setUrlId(locNodes.item(0).getNodeValue());
+                    widgetItem.setUrl(locNodes.item(0).getNodeValue());
                     items.add(widgetItem);
                     // Set on the first parsed item, so a partly parsed feed still counts as
                     // loaded.

@@ -74,7 +74,7 @@ public class New_iLauncher_WidgetAdapter extends RecyclerView.Adapter<New_iLaunc
                             // The click opens the URL of the item at the position captured when
                             // the holder was last filled.
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(mItemMain.get(position).getUrlId())));
+                                    Uri.parse(mItemMain.get(position).getUrl())));
                         }
                     });
                 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 
 /**
- * One row for New_iLauncher_WidgetAdapter. Type 1 rows use Content, ImgContent and urlId, and
+ * One row for New_iLauncher_WidgetAdapter. Type 1 rows use Content, ImgContent and url, and
  * other types use Title and titleImg.
  */
 public class New_iLauncher_appItemsWidget extends ArrayList<New_iLauncher_appItemsWidget> {
@@ -14,14 +14,14 @@ public class New_iLauncher_appItemsWidget extends ArrayList<New_iLauncher_appIte
     private Drawable titleImg;
     private String Title;
     private int Type;
-    private String urlId;
+    private String url;
 
-    void setUrlId(String urlId) {
-        this.urlId = urlId;
+    void setUrl(String url) {
+        this.url = url;
     }
 
-    String getUrlId() {
-        return this.urlId;
+    String getUrl() {
+        return this.url;
     }
     /**
      * The adapter reads this value as the view type, so it decides both the layout and which

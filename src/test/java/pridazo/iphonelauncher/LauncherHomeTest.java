@@ -189,7 +189,7 @@ public class LauncherHomeTest {
         assertEquals(1, rows.get(2).getType());
         assertEquals("Second story", rows.get(2).getContent());
         assertEquals("file:///nonexistent/two.png", rows.get(2).getImgContent());
-        assertEquals("http://localhost/two", rows.get(2).getUrlId());
+        assertEquals("http://localhost/two", rows.get(2).getUrl());
     }
 
     @Test
@@ -257,7 +257,7 @@ public class LauncherHomeTest {
             item.setType(Integer.parseInt(row[0]));
             item.setTitle(title);
             item.setContent(title);
-            item.setUrlId("http://localhost/" + title);
+            item.setUrl("http://localhost/" + title);
             item.setImgContent("file:///nonexistent/" + title + ".png");
             items.add(item);
         }
