@@ -388,7 +388,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
 
-                ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(antennaListener,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        tManager.listen(antennaListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         operator.setText(tManager.getNetworkOperatorName());
 
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -843,7 +843,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.System.canWrite(New_iLauncher_MainActivity.this)) {
-                                                        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             return false;
@@ -1060,7 +1060,7 @@ public class New_iLauncher_MainActivity extends AppCompatActivity
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(New_iLauncher_MainActivity.this)) {
-                                        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     return;
